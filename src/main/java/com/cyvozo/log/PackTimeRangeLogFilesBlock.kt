@@ -1,0 +1,24 @@
+package com.cyvozo.log
+
+import android.app.Application
+
+import e.v.f.c_2
+
+import java.io.File
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Expression body returns a lambda, so nothing is packed until the caller invokes it.
+ */
+fun packTimeRangeLogFilesBlock(context: Application, st: Long, et: Long, pf: List<File>, retFile: Ref.ObjectRef<File>) =  {
+    File(context.cacheDir, XthemeFetchLogUtils.tempPath).apply {
+        // The zip is written inside this directory.
+        if (!exists()) this.mkdirs()
+    }
+
+    val logFile = File(context.cacheDir, "${XthemeFetchLogUtils.tempPath}/log_${st}_${et}.zip")
+    logFile.delete()
+    c_2.c(pf, logFile)
+    retFile.element = logFile
+}

@@ -1,0 +1,29 @@
+package com.net.common.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of a reminder dialog; ivClose is typed as a plain View, not ImageView.
+ */
+public abstract class DialogVipRemindTipsBinding extends ViewDataBinding {
+  @NonNull
+  public final View ivClose;
+
+  @NonNull
+  public final ImageView ivMain;
+
+  @NonNull
+  public final View vBtn;
+
+  public DialogVipRemindTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View ivClose, ImageView ivMain, View vBtn) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.ivMain = ivMain;
+    this.vBtn = vBtn;
+  }
+}

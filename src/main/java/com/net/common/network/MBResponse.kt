@@ -1,0 +1,23 @@
+package com.net.common.network
+
+import androidx.annotation.Keep
+
+@Keep
+class MBResponse<T> {
+    /**
+     * This default remains when the response has no code field, and it is not treated as success.
+     */
+    var code: Int = 99999
+    var message: String? = null
+    var data: T? = null
+
+    /**
+     * Only code 1 counts as success.
+     */
+    fun isSuccess(): Boolean = code == 1
+
+    override fun toString(): String {
+        return "BaseResponse(code=$code, data=$data, message='$message')"
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.net.common.network
+
+import com.alibaba.fastjson.JSONObject
+import com.net.common.manager.NetServiceManager
+
+/**
+ * A null flag is still put into the JSON body, so how it is serialized is left to fastjson.
+ */
+suspend fun saveUserPrivacySwitchConfig(
+    messageNotifyFlag: Int?,
+    personalRecommendationFlag: Int?,
+): MBResponse<String> {
+    val apiService = NetServiceManager.getApiService()
+    val reqParams = JSONObject()
+    reqParams.put("messageNotifyFlag", messageNotifyFlag)
+    reqParams.put("personalRecommendationFlag", personalRecommendationFlag)
+    return apiService.saveUserPrivacySwitchConfig(reqParams)
+}

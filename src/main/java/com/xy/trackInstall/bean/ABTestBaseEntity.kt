@@ -1,0 +1,29 @@
+package com.xy.trackInstall.bean
+
+import androidx.annotation.Keep
+
+@Keep
+class ABTestBaseEntity {
+    var code = 0
+    /**
+     * Keys "_exp" and "_isol" are looked up here; null data or a missing key makes both getters
+     * return null.
+     */
+    var data: HashMap<String, ABTestBaseChildDataEntity>? = null
+    var message: String=""
+    var request_uri: String = ""
+
+    fun getExpId(): String? {
+        return data?.get("_exp")?.id
+    }
+
+    fun getIsolId(): String? {
+        return data?.get("_isol")?.id
+    }
+
+    override fun toString(): String {
+        return "ABTestBaseEntity(code=$code, data=$data, message=$message, request_uri=$request_uri)"
+    }
+
+
+}
