@@ -4,7 +4,7 @@ import com.xy.common.ext.debugLog
 import kotlin.jvm.internal.Ref
 
 /** 播放当前剧集 */
-class `DramaDetailActivity$handleOpDialog$1$1`(
+class DramaDetailActivityHandleOpDialog11(
         private val activity: DramaDetailActivity,
         private val playBlock: Ref.ObjectRef<() -> Unit>
 ) : () -> Unit {

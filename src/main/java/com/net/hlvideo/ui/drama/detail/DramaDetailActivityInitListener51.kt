@@ -1,6 +1,6 @@
 package com.net.hlvideo.ui.drama.detail
 
-class `DramaDetailActivity$initListener$5$1`(private val activity: DramaDetailActivity) :
+class DramaDetailActivityInitListener51(private val activity: DramaDetailActivity) :
         (List<Int>) -> Unit {
 
   /**
@@ -8,7 +8,7 @@ class `DramaDetailActivity$initListener$5$1`(private val activity: DramaDetailAc
    * when mDramaBean is null.
    */
   override fun invoke(list: List<Int>) {
-    activity.mDramaBean?.apply { episodeNumList = list }
+    activity.mDramaBean?.apply { episodeNumList = list.toMutableList() }
     activity.showSelectDramasDialog()
   }
 }

@@ -14,7 +14,7 @@ suspend fun DramaDetailActivity.`initViewObservable$2$1`() {
     unLockAdDialog?.setBtnCallBack(null)
     unLockAdDialog?.dismiss()
     debugLog("PAY_SUCCESS_BY_WEB", TAG)
-    showingDialog = false
+    isShowingDialog = false
     binding.clBuyUnlock.visibility = View.GONE
     // 弹窗类型 3 且当前剧集不免费时，直接购买解锁
     if (mDramaBean?.unlockDialogType == 3 && mDramaBean?.isFreeUnlock(needUnLockIndex) != true) {

@@ -4,7 +4,7 @@ import com.cyvozo.bean.XThemeOperationData
 import com.xy.common.ext.debugLog
 
 /** 处理运营弹窗 */
-class `DramaDetailActivity$initViewObservable$5$1`(private val activity: DramaDetailActivity) :
+class DramaDetailActivityInitViewObservable51(private val activity: DramaDetailActivity) :
         (XThemeOperationData) -> Unit {
 
   /**

@@ -3,7 +3,7 @@ package com.net.hlvideo.ui.drama.detail
 import com.cyvozo.bean.XThemeOperationData
 import com.xy.common.ext.debugLog
 
-class `DramaDetailActivity$onBackPressed$1$1`(private val activity: DramaDetailActivity) :
+class DramaDetailActivityOnBackPressed11(private val activity: DramaDetailActivity) :
         (XThemeOperationData) -> Unit {
 
   /**

@@ -29,7 +29,7 @@ class HandleDramaBeanAction(val activity: DramaDetailActivity, val index: Int, v
                         TrackUtil.item_id = "1"
                         // The ad dialog's callback is cleared before dismissal so it cannot fire
                         // while the member dialog takes over.
-                        activity.unLockAdDialog?.btnCallBack = null
+                        activity.unLockAdDialog?.setBtnCallBack(null)
                         activity.unLockAdDialog?.dismissAllowingStateLoss()
                         activity.paySuccessByWeb = false
                         activity.showingNewDialog(ShowAdUnlockBeforeDialogAction(activity, lastIndex))

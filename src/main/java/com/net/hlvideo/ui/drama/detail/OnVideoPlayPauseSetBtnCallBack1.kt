@@ -10,7 +10,7 @@ class OnVideoPlayPauseSetBtnCallBack1(val activity: DramaDetailActivity) : () ->
      * performClick runs before startPlay.
      */
     override fun invoke() {
-        activity.showingDialog = false
+        activity.isShowingDialog = false
         Log.d(activity.TAG, "onVideoPlayPause5 setBtnCallBack1 startPlay")
         activity.performClick()
         activity.startPlay()

@@ -9,7 +9,7 @@ class OnVideoPlayPauseSetBtnCallBack2(val activity: DramaDetailActivity) : (Bool
      * playback.
      */
     override fun invoke(requestUnlockAllEpisodes: Boolean) {
-        activity.showingDialog = false
+        activity.isShowingDialog = false
         Log.d(activity.TAG, "onVideoPlayPause5 setBtnCallBack2 startPlay")
         activity.startPlay()
     }

@@ -7,7 +7,7 @@ import com.net.common.util.TrackUtil
  * Refreshes user info, tracks the coin unlock, then reloads the detail. A null index or id is
  * tracked as the text "null".
  */
-fun DramaDetailActivity.requestBuyUnlock(index: Int?) {
+fun DramaDetailActivity.buyUnlockFollowUp(index: Int?) {
     UserManager.requestUserInfo()
     TrackUtil.coinUnlockSuccess(
         index.toString(),
@@ -15,7 +15,7 @@ fun DramaDetailActivity.requestBuyUnlock(index: Int?) {
         mDramaBean?.title,
         mDramaBean?.sourceType,
         viewModel.buyUnlockDialog?.totalPrice,
-        unlockType = mDramaBean?.unLockSet.toString()
+        unlockPart = mDramaBean?.unLockSet.toString()
     )
     viewModel.requestDramaDetail(mDramaBean, callback = UnlockSuccessCallback(this, index))
 }

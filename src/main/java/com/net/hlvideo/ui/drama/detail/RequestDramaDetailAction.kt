@@ -11,7 +11,7 @@ class RequestDramaDetailAction(val activity: DramaDetailActivity, val index: Int
         val playingIndex = lastIndex ?: 1
         activity.viewModel.requestDramaDetail(
             activity.mDramaBean,
-            index = index.toString(),
+            dramaIndex = index.toString(),
             callback = HandleDramaBeanAction(
                 activity,
                 playingIndex,

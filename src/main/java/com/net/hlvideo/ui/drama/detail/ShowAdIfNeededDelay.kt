@@ -7,5 +7,5 @@ suspend fun showAdIfNeededDelay(activity: DramaDetailActivity, index: Int) {
     delay(500)
     // The callback is built only after the 500 ms pause, so it reads the activity's state at that
     // moment.
-    activity.showingNewDialog(activity.showAdIfNeededCallback(index))
+    activity.showingNewDialog(RequestDramaDetailAction(activity, index))
 }

@@ -19,11 +19,11 @@ class UnlockAdLoadCallback(
         TrackUtil.adClick(
             adId,
             "激励视频广告",
-            adPlaceInfo = codeBits,
-            item_id = activity.needUnLockIndex.toString(),
-            series_id = activity.mDramaBean?.id.toString(),
-            series_name = activity.mDramaBean?.title,
-            source_type = activity.sourceType
+            codeBits = codeBits,
+            partNo = activity.needUnLockIndex.toString(),
+            skitsId = activity.mDramaBean?.id.toString(),
+            skitsName = activity.mDramaBean?.title,
+            skitsSource = activity.sourceType
         )
     }
 
@@ -63,14 +63,14 @@ class UnlockAdLoadCallback(
         debugLog("showRewardAd onShow = $result, unlockIndex = ${activity.needUnLockIndex}", activity.TAG)
         if (result) {
             TrackUtil.adShow(
-                adUnitId = adId,
-                adType = "激励视频广告",
-                adPlaceInfo = codeBits,
+                advertisingSpace = adId,
+                advertisingType = "激励视频广告",
+                codeBits = codeBits,
                 ecpm = price,
-                item_id = activity.needUnLockIndex.toString(),
-                series_id = activity.mDramaBean?.id.toString(),
-                series_name = activity.mDramaBean?.title,
-                source_type = activity.sourceType
+                partNo = activity.needUnLockIndex.toString(),
+                skitsId = activity.mDramaBean?.id.toString(),
+                skitsName = activity.mDramaBean?.title,
+                skitsSource = activity.sourceType
             )
         } else {
             activity.dismissLoading()

@@ -5,12 +5,12 @@ import com.xy.common.ext.debugLog
 /**
  * 解锁广告弹窗的回调
  */
-class UnlockAdResultCallback(private val activity: DramaDetailActivity, private val unlockPlay: Boolean) : (clickType: Int, url: String?) -> Unit {
+class UnlockAdResultCallback(private val activity: DramaDetailActivity, private val unlockPlay: Boolean) : (Int, String?) -> Unit {
     override fun invoke(clickType: Int, url: String?) {
         debugLog("unlockAdSuccess setBtnCallBack clickTye=$clickType,url=$url", activity.TAG)
         // Cleared before branching, so every click type, including one that opens another dialog,
         // leaves the flag false.
-        activity.showingDialog = false
+        activity.isShowingDialog = false
         when (clickType) {
             1 -> {
                 activity.showLoading("加载中...")
@@ -18,7 +18,7 @@ class UnlockAdResultCallback(private val activity: DramaDetailActivity, private 
             }
             2 -> {
                 activity.showingNewDialog(
-                    UnlockNewDialogCallback(
+                    UnlockAdSuccessUrlCallback(
                         activity, url
                     )
                 )

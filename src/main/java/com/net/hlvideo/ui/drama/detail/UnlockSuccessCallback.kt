@@ -17,11 +17,11 @@ class UnlockSuccessCallback(val activity: DramaDetailActivity, val index: Int?) 
             c.visibility = View.GONE
             // The callback is cleared before dismissing, so the dismissal cannot run the pause
             // dialog's button action.
-            activity.pauseDramaPlayDialog?.btnCallBack = null
+            activity.pauseDramaPlayDialog?.setBtnCallBack(null)
             activity.pauseDramaPlayDialog?.dismissAllowingStateLoss()
             // Cancels the pending pause job so it cannot reopen a dialog after playback restarts.
             activity.playPauseJob?.cancel()
-            activity.showingDialog = false
+            activity.isShowingDialog = false
             debugLog("requestBuyUnlock:  playCurrentDramaIndex", activity.TAG)
             activity.playCurrentDramaIndex(index)
             // paySuccessByWeb is reset only after playback of index has started.
