@@ -1014,7 +1014,7 @@ class DramaDetailActivity :
         TrackUtil.item_id = "4"
 
         // Clear the old dismiss block before dismissing, so closing the previous dialog does not
-        // reset isShowingDialog while the new one is on its way.
+        // open the member page while the new one is on its way.
         unLockVipDialog?.setDismissBlock(null)
         unLockVipDialog?.dismissAllowingStateLoss()
 

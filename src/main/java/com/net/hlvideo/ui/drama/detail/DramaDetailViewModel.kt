@@ -141,7 +141,7 @@ class DramaDetailViewModel(application: Application) :
 
                 // Server fields are merged into the bean only when isAvailable is true; otherwise
                 // the caller gets the bean it passed in, unchanged.
-                if(it?.isAvailable == true){
+                if(it?.isAvailable() == true){
                     //更新
                     "requestDramaDetail result= ${it.toJsonString()}".debugLog(TAG)
                     callback?.invoke(dramaBean.mergeApiBean(it))
