@@ -1,0 +1,11 @@
+// Stand-in for the AppLog analytics SDK (not served by any registry): the report region of AppLog.
+package com.bytedance.applog;
+
+public class UriConfig {
+    public static final int DEFAULT = 0;
+    public final int region;
+
+    public UriConfig(int region) {
+        this.region = region;
+    }
+}
