@@ -2,7 +2,6 @@
 package com.bytedance.applog;
 
 public class UriConfig {
-    public static final int DEFAULT = 0;
     public final int region;
 
     public UriConfig(int region) {

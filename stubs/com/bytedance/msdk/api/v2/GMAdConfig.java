@@ -3,16 +3,13 @@ package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
     final String appId;
-    final String appName;
 
     private GMAdConfig(Builder b) {
         appId = b.appId;
-        appName = b.appName;
     }
 
     public static class Builder {
         private String appId;
-        private String appName;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -20,7 +17,6 @@ public class GMAdConfig {
         }
 
         public Builder setAppName(String appName) {
-            this.appName = appName;
             return this;
         }
 
