@@ -67,6 +67,19 @@ import com.net.common.databinding.MineItemAdBindingImpl;
 import com.net.common.databinding.TestBindingImpl;
 import com.net.common.databinding.ViewNetErrorBindingImpl;
 import com.net.common.databinding.XthemeEmptyViewBindingImpl;
+import com.net.common.databinding.ActivityDramaDetailPageBindingImpl;
+import com.net.common.databinding.ActivityReviewArticleDetailBindingImpl;
+import com.net.common.databinding.ActivityReviewTeleprompterBindingImpl;
+import com.net.common.databinding.ActivityShowHintBindingImpl;
+import com.net.common.databinding.FragmentJumpAppBindingImpl;
+import com.net.common.databinding.ItemArticleListBindingImpl;
+import com.net.common.databinding.ItemHintListBindingImpl;
+import com.net.common.databinding.ItemJumpAppBindingImpl;
+import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
+import com.net.common.databinding.ReviewDramaInfoTabFragmentBindingImpl;
+import com.net.common.databinding.ReviewDramaListBinderMultipleFirstBindingImpl;
+import com.net.common.databinding.ReviewItemDramaListDoubleBindingImpl;
+import com.net.common.databinding.ReviewItemDramaListMultipleBindingImpl;
 import com.zl.hlvideo.redbean.R;
 
 import java.util.ArrayList;
@@ -76,12 +89,12 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Maps each layout resource id to a local index from 1 to 59. SparseIntArray.get returns 0 for
+   * Maps each layout resource id to a local index from 1 to 72. SparseIntArray.get returns 0 for
    * an id it does not hold, so index 0 must never be used; callers read 0 as "this layout is not
    * handled here". Each index must match a case number in createBindingFirstBatch or
-   * createBindingSecondBatch, and the capacity of 59 matches the number of entries.
+   * createBindingSecondBatch, and the capacity of 72 matches the number of entries.
    */
-  public static final SparseIntArray layoutIndexes = new SparseIntArray(59);
+  public static final SparseIntArray layoutIndexes = new SparseIntArray(72);
 
   static {
     layoutIndexes.put(R.layout.activity_about_us, 1);
@@ -146,6 +159,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(R.layout.test, 57);
     layoutIndexes.put(R.layout.view_net_error, 58);
     layoutIndexes.put(R.layout.xtheme_empty_view, 59);
+    // The review screens' layouts.
+    layoutIndexes.put(R.layout.activity_drama_detail_page, 60);
+    layoutIndexes.put(R.layout.activity_review_article_detail, 61);
+    layoutIndexes.put(R.layout.activity_review_teleprompter, 62);
+    layoutIndexes.put(R.layout.activity_show_hint, 63);
+    layoutIndexes.put(R.layout.fragment_jump_app, 64);
+    layoutIndexes.put(R.layout.item_article_list, 65);
+    layoutIndexes.put(R.layout.item_hint_list, 66);
+    layoutIndexes.put(R.layout.item_jump_app, 67);
+    layoutIndexes.put(R.layout.review_content_hint_fragment, 68);
+    layoutIndexes.put(R.layout.review_drama_info_tab_fragment, 69);
+    layoutIndexes.put(R.layout.review_drama_list_binder_multiple_first, 70);
+    layoutIndexes.put(R.layout.review_item_drama_list_double, 71);
+    layoutIndexes.put(R.layout.review_item_drama_list_multiple, 72);
   }
 
   @Override
@@ -546,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles indexes 51 to 59. The rules are the same as in the first batch: a matching tag builds
+   * Handles indexes 51 to 72. The rules are the same as in the first batch: a matching tag builds
    * the binding, another tag throws, and an index outside this range returns null.
    */
   public final ViewDataBinding createBindingSecondBatch(DataBindingComponent bindingComponent,
@@ -607,6 +634,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for xtheme_empty_view is invalid. Received: " + tag);
       }
+      case 60: {
+        if ("layout/activity_drama_detail_page_0".equals(tag)) {
+          return new ActivityDramaDetailPageBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for activity_drama_detail_page is invalid. Received: " + tag);
+      }
+      case 61: {
+        if ("layout/activity_review_article_detail_0".equals(tag)) {
+          return new ActivityReviewArticleDetailBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for activity_review_article_detail is invalid. Received: " + tag);
+      }
+      case 62: {
+        if ("layout/activity_review_teleprompter_0".equals(tag)) {
+          return new ActivityReviewTeleprompterBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for activity_review_teleprompter is invalid. Received: " + tag);
+      }
+      case 63: {
+        if ("layout/activity_show_hint_0".equals(tag)) {
+          return new ActivityShowHintBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for activity_show_hint is invalid. Received: " + tag);
+      }
+      case 64: {
+        if ("layout/fragment_jump_app_0".equals(tag)) {
+          return new FragmentJumpAppBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for fragment_jump_app is invalid. Received: " + tag);
+      }
+      case 65: {
+        if ("layout/item_article_list_0".equals(tag)) {
+          return new ItemArticleListBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for item_article_list is invalid. Received: " + tag);
+      }
+      case 66: {
+        if ("layout/item_hint_list_0".equals(tag)) {
+          return new ItemHintListBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for item_hint_list is invalid. Received: " + tag);
+      }
+      case 67: {
+        if ("layout/item_jump_app_0".equals(tag)) {
+          return new ItemJumpAppBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for item_jump_app is invalid. Received: " + tag);
+      }
+      case 68: {
+        if ("layout/review_content_hint_fragment_0".equals(tag)) {
+          return new ReviewContentHintFragmentBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for review_content_hint_fragment is invalid. Received: " + tag);
+      }
+      case 69: {
+        if ("layout/review_drama_info_tab_fragment_0".equals(tag)) {
+          return new ReviewDramaInfoTabFragmentBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for review_drama_info_tab_fragment is invalid. Received: " + tag);
+      }
+      case 70: {
+        if ("layout/review_drama_list_binder_multiple_first_0".equals(tag)) {
+          return new ReviewDramaListBinderMultipleFirstBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for review_drama_list_binder_multiple_first is invalid. Received: " + tag);
+      }
+      case 71: {
+        if ("layout/review_item_drama_list_double_0".equals(tag)) {
+          return new ReviewItemDramaListDoubleBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for review_item_drama_list_double is invalid. Received: " + tag);
+      }
+      case 72: {
+        if ("layout/review_item_drama_list_multiple_0".equals(tag)) {
+          return new ReviewItemDramaListMultipleBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for review_item_drama_list_multiple is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -628,10 +733,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static class LayoutIdMap {
     /**
      * The reverse of the tag checks: it maps a root tag string to its layout resource id. It holds
-     * the same 59 layouts as layoutIndexes, so adding a layout means adding an entry here as well,
+     * the same 72 layouts as layoutIndexes, so adding a layout means adding an entry here as well,
      * with the same "_0" suffix its batch case compares against.
      */
-    public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(59);
+    public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(72);
 
     static {
       layoutIds.put("layout/activity_about_us_0", R.layout.activity_about_us);
@@ -695,6 +800,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/test_0", R.layout.test);
       layoutIds.put("layout/view_net_error_0", R.layout.view_net_error);
       layoutIds.put("layout/xtheme_empty_view_0", R.layout.xtheme_empty_view);
+      layoutIds.put("layout/activity_drama_detail_page_0", R.layout.activity_drama_detail_page);
+      layoutIds.put("layout/activity_review_article_detail_0", R.layout.activity_review_article_detail);
+      layoutIds.put("layout/activity_review_teleprompter_0", R.layout.activity_review_teleprompter);
+      layoutIds.put("layout/activity_show_hint_0", R.layout.activity_show_hint);
+      layoutIds.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
+      layoutIds.put("layout/item_article_list_0", R.layout.item_article_list);
+      layoutIds.put("layout/item_hint_list_0", R.layout.item_hint_list);
+      layoutIds.put("layout/item_jump_app_0", R.layout.item_jump_app);
+      layoutIds.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
+      layoutIds.put("layout/review_drama_info_tab_fragment_0", R.layout.review_drama_info_tab_fragment);
+      layoutIds.put("layout/review_drama_list_binder_multiple_first_0", R.layout.review_drama_list_binder_multiple_first);
+      layoutIds.put("layout/review_item_drama_list_double_0", R.layout.review_item_drama_list_double);
+      layoutIds.put("layout/review_item_drama_list_multiple_0", R.layout.review_item_drama_list_multiple);
     }
   }
 }

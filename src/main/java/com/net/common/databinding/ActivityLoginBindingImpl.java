@@ -1,0 +1,87 @@
+package com.net.common.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zl.hlvideo.redbean.R;
+
+public class ActivityLoginBindingImpl extends ActivityLoginBinding {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  @Nullable
+  public static final SparseIntArray viewsWithIds;
+
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  public long dirtyFlags = -1L;
+
+  static {
+    viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.g, 1);
+    viewsWithIds.put(R.id.e, 2);
+    viewsWithIds.put(R.id.f, 3);
+    viewsWithIds.put(R.id.d, 4);
+    viewsWithIds.put(R.id.a, 5);
+    viewsWithIds.put(R.id.b, 6);
+    viewsWithIds.put(R.id.h, 7);
+    viewsWithIds.put(R.id.k, 8);
+  }
+
+  public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
+  }
+
+  private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[6], (EditText) bindings[4], (EditText) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[7], (TextView) bindings[8]);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // This layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.net.common.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class HaoluItemDramaIndexTabBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvTab;
+
+  public HaoluItemDramaIndexTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvTab) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvTab = tvTab;
+  }
+}

@@ -1,0 +1,17 @@
+package com.net.common.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemFeedAdByMineBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout adContainer;
+
+  public ItemFeedAdByMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout adContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adContainer = adContainer;
+  }
+}

@@ -1,0 +1,43 @@
+package com.net.common.databinding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zl.hlvideo.redbean.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LayoutBindingTest {
+
+    private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+
+    @Test
+    fun listPagesBindTheViewsTheirFragmentsRead() {
+        // Home list page: the fragment casts the list's layout manager to LinearLayoutManager; the
+        // review page reads the same refresh layout under its other name.
+        val list = HaoluDramaVideoListFragmentBindingImpl(null, inflater.inflate(R.layout.haolu_drama_video_list_fragment, null))
+        assertTrue(list.rvDramaList.layoutManager is LinearLayoutManager)
+        assertSame(list.refreshLayout, list.smartRefreshLayout)
+        assertSame(list.root, list.layoutContent)
+        // VIP tab: the fragment casts the grid's layout manager to GridLayoutManager.
+        val vip = HaoluVipDramaFragmentBindingImpl(null, inflater.inflate(R.layout.haolu_vip_drama_fragment, null))
+        assertTrue(vip.g.layoutManager is GridLayoutManager)
+        assertSame(vip.g, vip.h.getChildAt(0))
+    }
+
+    @Test
+    fun slidingTabStyleableKeepsTheIndexesTheTabLayoutReads() {
+        assertEquals(0, R.styleable.SlidingTabLayout_slideChangeBg)
+        assertEquals(15, R.styleable.SlidingTabLayout_indicatorStyle)
+        assertEquals(37, R.styleable.SlidingTabLayout_stlTextAllCaps)
+        assertEquals(48, R.styleable.SlidingTabLayout_underlineHeight)
+        assertEquals(2, R.styleable.RoundCornerView_radius)
+    }
+}
