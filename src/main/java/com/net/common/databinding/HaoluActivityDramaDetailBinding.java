@@ -42,10 +42,7 @@ public abstract class HaoluActivityDramaDetailBinding extends ViewDataBinding {
   public final ImageView imgVip;
 
   @NonNull
-  public final ImageView ivCollect;
-
-  @NonNull
-  public final View j;
+  public final FrameLayout j;
 
   @NonNull
   public final TextView k;
@@ -82,8 +79,7 @@ public abstract class HaoluActivityDramaDetailBinding extends ViewDataBinding {
       TitleBar i,
       ImageView imgFavorite,
       ImageView imgVip,
-      ImageView ivCollect,
-      View j,
+      FrameLayout j,
       TextView k,
       TextView l,
       TextView m,
@@ -103,7 +99,6 @@ public abstract class HaoluActivityDramaDetailBinding extends ViewDataBinding {
     this.i = i;
     this.imgFavorite = imgFavorite;
     this.imgVip = imgVip;
-    this.ivCollect = ivCollect;
     this.j = j;
     this.k = k;
     this.l = l;

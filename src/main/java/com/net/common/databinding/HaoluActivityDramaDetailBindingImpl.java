@@ -37,7 +37,7 @@ public class HaoluActivityDramaDetailBindingImpl extends HaoluActivityDramaDetai
     viewsWithIds.put(R.id.tvTotal, 6);
     viewsWithIds.put(R.id.r, 7);
     viewsWithIds.put(R.id.clBottomExpend, 8);
-    viewsWithIds.put(R.id.ivCollect, 9);
+    viewsWithIds.put(R.id.imgFavorite, 9);
     viewsWithIds.put(R.id.imgVip, 10);
     viewsWithIds.put(R.id.bannerContainer, 11);
     viewsWithIds.put(R.id.adContainer, 12);
@@ -45,15 +45,14 @@ public class HaoluActivityDramaDetailBindingImpl extends HaoluActivityDramaDetai
     viewsWithIds.put(R.id.m, 14);
     viewsWithIds.put(R.id.k, 15);
     viewsWithIds.put(R.id.l, 16);
-    viewsWithIds.put(R.id.j, 17);
   }
 
   public HaoluActivityDramaDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
   }
 
   private HaoluActivityDramaDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (FrameLayout) bindings[12], (FrameLayout) bindings[11], (ConstraintLayout) bindings[13], (LinearLayout) bindings[8], (ConstraintLayout) bindings[13], (TextView) bindings[4], (FrameLayout) bindings[1], (TitleBar) bindings[2], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[9], (View) bindings[17], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[14], (TextView) bindings[3], (TextView) bindings[7], (TitleBar) bindings[2], (TextView) bindings[5], (TextView) bindings[6]);
+    super(bindingComponent, root, 0, (FrameLayout) bindings[12], (FrameLayout) bindings[11], (ConstraintLayout) bindings[13], (LinearLayout) bindings[8], (ConstraintLayout) bindings[13], (TextView) bindings[4], (FrameLayout) bindings[1], (TitleBar) bindings[2], (ImageView) bindings[9], (ImageView) bindings[10], (FrameLayout) bindings[11], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[14], (TextView) bindings[3], (TextView) bindings[7], (TitleBar) bindings[2], (TextView) bindings[5], (TextView) bindings[6]);
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
