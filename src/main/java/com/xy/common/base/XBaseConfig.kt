@@ -41,6 +41,7 @@ object XBaseConfig {
     var isWatchAnalysisLog = false //是否监听事件分发打印日志
     var isDev = false
     var enableProxy = false
+    var x5CoreState = false //X5内核是否加载成功
 
     var extendDataHandle: IExtendDataHandle? = null
     var uploadLog: IUploadLog? = null

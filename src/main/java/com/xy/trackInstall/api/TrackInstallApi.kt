@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 import com.xy.trackInstall.bean.ABTestBaseEntity
 import com.xy.trackInstall.bean.TResponse
 import com.xy.trackInstall.bean.TrackInstallBean
-import l.x.f_2
-import l.x.j_2
-import l.x.u
+import retrofit2.http.GET as f_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.QueryMap as u
 
 /**
  * Both calls suspend, so they must be invoked from a coroutine such as the block in

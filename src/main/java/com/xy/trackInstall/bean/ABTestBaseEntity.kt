@@ -13,11 +13,11 @@ class ABTestBaseEntity {
     var message: String=""
     var request_uri: String = ""
 
-    fun getExpId(): String? {
+    val expId: String? get() {
         return data?.get("_exp")?.id
     }
 
-    fun getIsolId(): String? {
+    val isolId: String? get() {
         return data?.get("_isol")?.id
     }
 

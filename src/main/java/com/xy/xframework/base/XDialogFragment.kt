@@ -117,7 +117,6 @@ abstract class XDialogFragment<VB : ViewDataBinding, VM : XBaseViewModel> : Dial
         factoryProducer: (() -> ViewModelProvider.Factory)? = null
     ): Lazy<VM> {
         return createViewModelLazy(
-            this,
             getViewModelType().kotlin, //最后一个T的Class对象
             { ownerProducer().viewModelStore }, factoryProducer
         )

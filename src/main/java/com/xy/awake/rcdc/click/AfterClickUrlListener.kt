@@ -1,0 +1,5 @@
+package com.xy.awake.rcdc.click
+
+interface AfterClickUrlListener {
+    fun afterClick(url: String)
+}

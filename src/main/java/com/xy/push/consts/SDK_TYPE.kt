@@ -1,0 +1,5 @@
+package com.xy.push.consts
+
+enum class SDK_TYPE {
+    XIAOMI
+}
