@@ -17,6 +17,20 @@ import kotlinx.coroutines.GlobalScope
  */
 @Keep
 object TrackInstallManager {
+    @Volatile
+    private var running = false
+
+    /**
+     * Sends the install again when an earlier attempt was marked but never confirmed, unless one
+     * is still running in this process.
+     */
+    fun reTryTrackInstall() {
+        val cache = postTrackInstallCache()
+        if (running || !cache.readBool("InstallUploadedFix") || cache.readBool("InstallUploadSuccess")) return
+        cache.removeValueForKey("InstallUploadedFix")
+        postTrackInstall()
+    }
+
     /**
      * 回传安装行为，上传安装信息
      */
@@ -35,6 +49,7 @@ object TrackInstallManager {
         // The flag is set before the request runs, so a later call returns early even if this
         // upload fails or times out; the upload is attempted at most once per stored cache.
         mmkv.write("InstallUploadedFix", true)
+        running = true
         // Elapsed times passed to the callbacks count from here, so they include the launch delay
         // given by time (1500 ms by default).
         val startTime = System.currentTimeMillis()
@@ -87,9 +102,13 @@ object TrackInstallManager {
                 response = newServer.trackInstall(baseParams)
                 "如果返回码是204，那么表示上传成功".debugLog()
             }, delayTime = time,
-            success = { success((System.currentTimeMillis() - startTime), response) },
-            timeOut = { timeOut(System.currentTimeMillis() - startTime) },
-            error = { fail(System.currentTimeMillis() - startTime) }
+            success = {
+                running = false
+                mmkv.write("InstallUploadSuccess", true)
+                success((System.currentTimeMillis() - startTime), response)
+            },
+            timeOut = { running = false; timeOut(System.currentTimeMillis() - startTime) },
+            error = { running = false; fail(System.currentTimeMillis() - startTime) }
         )
     }
 }

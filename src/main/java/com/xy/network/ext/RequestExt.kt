@@ -27,17 +27,16 @@ fun <T> (suspend () -> XResponse<T>).request(
     val showDialog = isShowDialog && viewModel != null
     if (showDialog) viewModel?.showLoading()
     return scope.launch {
-        try {
-            val response = call()
-            if (response.isSuccess()) {
-                block(response.data)
-            } else {
-                error?.invoke(XResponseThrowable(response.code, response.message))
-            }
+        val response = try {
+            call()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            error?.invoke(e as? XResponseThrowable ?: XResponseThrowable(-1, e.message, e))
+            null.also { error?.invoke(e as? XResponseThrowable ?: XResponseThrowable(-1, e.message, e)) }
+        }
+        try {
+            if (response?.isSuccess() == true) block(response.data)
+            else if (response != null) error?.invoke(XResponseThrowable(response.code, response.message))
         } finally {
             if (showDialog) viewModel?.dismissLoading()
             complete?.invoke()

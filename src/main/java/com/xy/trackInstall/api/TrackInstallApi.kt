@@ -19,7 +19,7 @@ interface TrackInstallApi {
      */
     @f_2("/track_install")
     suspend fun trackInstall(
-        @u map: Map<String, Any?>,
+        @u map: Map<String, @JvmSuppressWildcards Any?>,
     ): TResponse<TrackInstallBean>
 
     /**
