@@ -19,3 +19,6 @@ fun String.toJsonObjectOrNull(): JSONObject? = try {
 } catch (e: Exception) {
     null
 }
+
+@JvmName("toJsonStringOf")
+fun toJsonString(any: Any?): String = any.toJsonString()
