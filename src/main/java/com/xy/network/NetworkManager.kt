@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  *
  * Placeholder hosts (`*.example`) are read from a setting: the system property `xy.host.<host>`
  * (for example `xy.host.tracking.example=http://127.0.0.1:8080`), else `xy.placeholder.base`,
- * else http://127.0.0.1:8080, so no run leaves this machine for them.
+ * else http://127.0.0.1:8866 (the backend stand-in's default port), so no run leaves this machine for them.
  */
 object NetworkManager {
     @Volatile
@@ -47,7 +47,7 @@ object NetworkManager {
         val host = url.toHttpUrl().host
         if (!host.endsWith(".example")) return url
         val base = System.getProperty("xy.host.$host")
-            ?: System.getProperty("xy.placeholder.base") ?: "http://127.0.0.1:8080"
+            ?: System.getProperty("xy.placeholder.base") ?: "http://127.0.0.1:8866"
         val target = base.toHttpUrl()
         return url.toHttpUrl().newBuilder().scheme(target.scheme).host(target.host).port(target.port).build().toString()
     }
