@@ -2,7 +2,17 @@ package com.xy
 
 import android.app.Activity
 import com.alibaba.fastjson.TypeReference
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.xiaomi.mipush.sdk.MiPushMessage
+import com.xy.awake.rcdc.click.AfterClickUrlListener
+import com.xy.awake.recall.consts.KeyConst
+import com.xy.push.XYPushSDK
+import com.xy.push.consts.SDK_TYPE
+import com.xy.push.interfaces.OnRegisterListener
+import com.xy.push.xiaomi.MiPushMessageReceiver
+import com.xy.trackInstall.ABTestManager
+import com.xy.trackInstall.bean.ABTestAdEntity
 import com.xy.common.base.XBaseConfig
 import com.xy.common.dataStore.CacheStore
 import com.xy.common.dataStore.DataStoreTools
@@ -75,23 +85,29 @@ class XyFrameworkTest {
         assertEquals(655, failure?.code)
     }
 
+    /** A server on 127.0.0.1 answering [body] on [path], standing for the placeholder [host]. */
+    private fun serve(host: String, path: String, body: String, onHit: (HttpExchange) -> Unit): HttpServer =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext(path) { exchange ->
+                onHit(exchange)
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+            System.setProperty("xy.host.$host", "http://127.0.0.1:${address.port}")
+            XBaseConfig.initBaseData(app)
+        }
+
     @Test
     fun installTrackingPostsOnce() {
         val hits = AtomicInteger()
         var query: String? = null
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/track_install") { exchange ->
-                hits.incrementAndGet()
-                query = exchange.requestURI.query
-                val body = "{\"code\":0}".toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            start()
+        val server = serve("tracking.example", "/track_install", "{\"code\":0}") {
+            hits.incrementAndGet()
+            query = it.requestURI.query
         }
         try {
-            System.setProperty("xy.host.tracking.example", "http://127.0.0.1:${server.address.port}")
-            XBaseConfig.initBaseData(app)
             XBaseConfig.appKey = "key-1"
             val done = CountDownLatch(1)
             repeat(2) { TrackInstallManager.postTrackInstall(time = 5000L, success = { _, _ -> done.countDown() }) }
@@ -101,5 +117,39 @@ class XyFrameworkTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun abTestAnswerIsKeptAndRead() {
+        var uid: String? = null
+        val answer = "{\"code\":200,\"data\":{\"_exp\":{\"id\":\"e7\"},\"home_ad_exp\":{\"id\":\"3\",\"exp_key\":\"feed\",\"group_id\":\"b\"}}}"
+        val server = serve("abtest.example", "/v1/init", answer) { uid = it.requestHeaders.getFirst("x-uid") }
+        try {
+            val done = CountDownLatch(1)
+            ABTestManager.requestAbTestData("2020-01-01 10:00:00", "42", 5000L) { done.countDown() }
+            assertTrue(done.await(10, TimeUnit.SECONDS))
+            assertEquals("42", uid)
+            assertEquals("e7", XBaseConfig.abExp)
+            assertEquals(listOf(ABTestAdEntity("feed", "b")), ABTestManager.adExpList)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun pushLinkReachesTheClickListenerOnce() {
+        val urls = mutableListOf<String>()
+        XYPushSDK.initSdk(app, KeyConst(), object : OnRegisterListener {
+            override fun onRegister(sdkType: SDK_TYPE, token: String) {}
+        })
+        XYPushSDK.registerAfterClickURL(object : AfterClickUrlListener {
+            override fun afterClick(url: String) {
+                urls.add(url)
+            }
+        })
+        MiPushMessageReceiver().onReceivePassThroughMessage(app, MiPushMessage("t", "{\"url\":\"fullfun://app/MainActivity\"}"))
+        XYPushSDK.jumpInvoke()
+        XYPushSDK.jumpInvoke()
+        assertEquals(listOf("fullfun://app/MainActivity"), urls)
     }
 }
