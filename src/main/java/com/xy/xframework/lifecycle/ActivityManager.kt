@@ -13,6 +13,7 @@ object ActivityManager {
     private val stack = mutableListOf<Activity>()
     private val observers = mutableListOf<(ActivityStateType) -> Unit>()
     private var startedCount = 0
+    private var configChanging = false
 
     @get:JvmName("currentActivityProp")
     val currentActivity: Activity? get() = synchronized(stack) { stack.lastOrNull() }
@@ -30,23 +31,29 @@ object ActivityManager {
 
     fun getActivitySize(): Int = activitySize
 
+    /** Starts watching app's activities (from an empty stack). */
     fun init(app: Application) {
+        synchronized(stack) { stack.clear() }
+        startedCount = 0
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 synchronized(stack) { stack.add(activity) }
             }
 
+            // A page recreated for a configuration change (rotation) is no state change.
             override fun onActivityStarted(activity: Activity) {
-                if (startedCount++ == 0) notify(ActivityStateType.FOREGROUND)
+                if (startedCount++ == 0 && !configChanging) notify(ActivityStateType.FOREGROUND)
+                configChanging = false
             }
 
             override fun onActivityStopped(activity: Activity) {
-                if (--startedCount == 0) notify(ActivityStateType.BACKGROUND)
+                configChanging = activity.isChangingConfigurations
+                if (--startedCount == 0 && !configChanging) notify(ActivityStateType.BACKGROUND)
             }
 
             override fun onActivityDestroyed(activity: Activity) {
                 val empty = synchronized(stack) { stack.remove(activity); stack.isEmpty() }
-                if (empty) notify(ActivityStateType.END)
+                if (empty && !activity.isChangingConfigurations) notify(ActivityStateType.END)
             }
 
             override fun onActivityResumed(activity: Activity) {}
