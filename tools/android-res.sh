@@ -13,7 +13,9 @@ T=target
 mkdir -p $T/aars $T/classes $T/android $T/generated-sources/r $T/generated-test-resources/robolectric/com/android/tools
 
 stamp=$T/android/resources.ap_
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets $T/aar-files tools -newer "$stamp" 2>/dev/null | head -1)" ]; then
+aar_list=$(ls $T/aar-files)
+if [ -f "$stamp" ] && [ "$aar_list" = "$(cat $T/android/aar-list 2>/dev/null)" ] \
+   && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets tools -newer "$stamp" 2>/dev/null | head -1)" ]; then
   echo "android-res: up to date"
   exit 0
 fi
@@ -80,4 +82,5 @@ done
   echo "android_custom_package=$APP_PKG"
   [ -d src/main/assets ] && echo "android_merged_assets=$PWD/src/main/assets"
 } > $T/generated-test-resources/robolectric/com/android/tools/test_config.properties
+echo "$aar_list" > $T/android/aar-list
 echo "android-res: R for $APP_PKG and ${#lib_pkgs[@]} library packages"
