@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend servers: the API host (com.net.common.network.Api), the XTheme API
  * (com.cyvozo.network.XThemeApi), the ad API (com.zalrotia.xad.net.AdApi), install tracking and the AB
- * test (com.xy.trackInstall), the content service behind the drama SDK stand-ins (/sdk/...), and the
+ * test (com.xy.trackInstall), the content service behind the drama SDK stand-ins (/sdk/...), the ad SDK's
+ * position list for its dev tool (rest/e/v3/open/sdk/posList), and the
  * web pages the app opens (agreements, member, recharge). Content comes from data.json beside this
  * file; users, SMS codes, tokens, coins, unlocks, ad orders, favourites and history live in memory.
  * No payment ever goes through, so nobody becomes a member.
@@ -970,6 +971,10 @@ public final class BackendServer {
                 dramas().stream().filter(d -> d.getString("id").equals(id.trim()) && d.getString("source").equals(src)).findFirst().ifPresent(d -> out.add(sdkDrama(d)));
             return out;
         });
+
+        // the Kuaishou ad SDK's position list, read by its dev tool (com.kwad.devTools): data is a JSON string
+        on("rest/e/v3/open/sdk/posList", r -> r.p("appId") == null ? Raw.json(Map.of("result", 0, "errorMsg", "缺少 appId", "data", ""))
+                : Raw.json(Map.of("result", 1, "errorMsg", "", "data", toJson(data.getJSONObject("kwadPosList")))));
 
         // web pages
         on("h5/agreement", r -> list("agreements").stream().filter(a -> a.getString("code").equals(r.q.get("code")) && a.getString("text") != null)

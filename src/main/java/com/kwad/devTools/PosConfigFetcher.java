@@ -36,7 +36,7 @@ public class PosConfigFetcher {
                         JSONObject itemJson = jsonArray.optJSONObject(i);
                         if (itemJson != null) {
                             PosIdInfo posIdInfo = new PosIdInfo();
-                            posIdInfo.parseFromJson(itemJson);
+                            posIdInfo.fromJson(itemJson);
                             arrayList.add(posIdInfo);
                         }
                     }
@@ -64,12 +64,12 @@ public class PosConfigFetcher {
             // through to the creative id check.
             if (infoPosId == posId && (posIdInfo.convType != 0 || posIdInfo.materialType != 0)) {
                 jsonObject = new JSONObject();
-                JsonUtils.putInt(jsonObject, "convType", posIdInfo.convType);
-                JsonUtils.putInt(jsonObject, "materialType", posIdInfo.materialType);
+                JsonUtils.put(jsonObject, "convType", posIdInfo.convType);
+                JsonUtils.put(jsonObject, "materialType", posIdInfo.materialType);
                 return jsonObject.toString();
             } else if (infoPosId == posId && posIdInfo.creativeId != 0) {
                 jsonObject = new JSONObject();
-                JsonUtils.putLong(jsonObject, "creativeId", posIdInfo.creativeId);
+                JsonUtils.put(jsonObject, "creativeId", posIdInfo.creativeId);
                 return jsonObject.toString();
             }
         }

@@ -42,7 +42,7 @@ public class PosIdConfigListActivity extends FragmentActivity {
                         JSONObject itemJson = jsonArray.optJSONObject(i);
                         if (itemJson != null) {
                             SelectItem selectItem = new SelectItem();
-                            selectItem.parseFromJson(itemJson);
+                            selectItem.fromJson(itemJson);
                             arrayList.add(selectItem);
                         }
                     }
@@ -95,7 +95,7 @@ public class PosIdConfigListActivity extends FragmentActivity {
             // missing or empty list shows no items.
             if (typeList != null && typeList.size() > 0) {
                 for (SelectItem selectItem : parseTypeItems) {
-                    if (typeList.contains(selectItem.id)) {
+                    if (typeList.contains(selectItem.code)) {
                         this.materialConfigs.add(selectItem);
                     }
                 }

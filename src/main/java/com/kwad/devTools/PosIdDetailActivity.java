@@ -60,7 +60,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
                         JSONObject itemJson = jsonArray.optJSONObject(i);
                         if (itemJson != null) {
                             PosIdInfo posIdInfo = new PosIdInfo();
-                            posIdInfo.parseFromJson(itemJson);
+                            posIdInfo.fromJson(itemJson);
                             arrayList.add(posIdInfo);
                         }
                     }
@@ -88,7 +88,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
                 break;
             }
         }
-        PosConfigStorage.saveConfigJson(this, ListJsonConverter.toJson(parsePosInfos).toString());
+        PosConfigStorage.saveConfigJson(this, ListJsonConverter.toJsonArray(parsePosInfos).toString());
         setClearButtonActive(true);
     }
 
@@ -123,7 +123,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
         this.posInfo.convTypeName = "";
         this.posInfo.creativeId = 0;
         this.posInfo.creativeIdStr = "";
-        PosConfigStorage.saveConfigJson(this, ListJsonConverter.toJson(parsePosInfos).toString());
+        PosConfigStorage.saveConfigJson(this, ListJsonConverter.toJsonArray(parsePosInfos).toString());
         setClearButtonActive(false);
     }
 
@@ -172,7 +172,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
                 SelectItem selectItem = (SelectItem) intent.getSerializableExtra("key_type_selected");
                 if (selectItem != null) {
                     convertTypeText.setText(selectItem.name);
-                    this.posInfo.convType = selectItem.id;
+                    this.posInfo.convType = selectItem.code;
                     this.posInfo.convTypeName = selectItem.name;
                     // Choosing a type clears the creative id, because the two kinds of override
                     // exclude each other.
@@ -187,7 +187,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
                 SelectItem selectItem2 = (SelectItem) intent.getSerializableExtra("key_type_selected");
                 if (selectItem2 != null) {
                     materialTypeText.setText(selectItem2.name);
-                    this.posInfo.materialType = selectItem2.id;
+                    this.posInfo.materialType = selectItem2.code;
                     this.posInfo.materialTypeName = selectItem2.name;
                     this.posInfo.creativeId = 0L;
                     this.posInfo.creativeIdStr = "";
@@ -212,7 +212,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
             intent2.putExtra("key_page_title", getString(R.string.ksad_material_type));
             intent2.putExtra("key_material_type_str", materialTypeStr);
             // The allowed types list limits which material types the picker shows.
-            intent2.putExtra("key_type_list", posInfo.typeList);
+            intent2.putExtra("key_type_list", posInfo.creativeMaterialTypes);
             startActivityForResult(intent2, 2);
         } else if (view.equals(clearButton)) {
             materialTypeText.setText(getString(R.string.ksad_select));
@@ -256,7 +256,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
         materialTypeStr = PosConfigStorage.getMaterialTypeJson(this);
         convTypeStr = PosConfigStorage.getConvTypeJson(this);
         ((TextView) findViewById(R.id.ksad_tv_pos_id)).setText(String.valueOf(this.posInfo.posId));
-        ((TextView) findViewById(R.id.ksad_tv_pos_type)).setText(this.posInfo.posType);
+        ((TextView) findViewById(R.id.ksad_tv_pos_type)).setText(this.posInfo.typeName);
         creativeIdInput = (EditText) findViewById(R.id.kasd_tv_creative_id);
         convertTypeText = (TextView) findViewById(R.id.ksad_tv_convert_type);
         materialTypeText = (TextView) findViewById(R.id.ksad_tv_material_type);

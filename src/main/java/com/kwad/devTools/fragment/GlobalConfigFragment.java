@@ -180,7 +180,7 @@ public final class GlobalConfigFragment extends Fragment {
             for (BaseInfo baseInfo : privacyItems) {
                 ConfigLeafItem item = new ConfigLeafItem();
                 item.title = baseInfo.name;
-                item.status = baseInfo.enabled;
+                item.status = baseInfo.flag;
                 privacyGroup.children.add(item);
             }
             items.add(privacyGroup);

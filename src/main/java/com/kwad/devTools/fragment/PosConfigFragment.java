@@ -137,9 +137,9 @@ public final class PosConfigFragment extends Fragment {
                     AdSdkFacade.addHeaderParams(headerParams);
                     if (requestBodyJson != null) {
                         JSONObject jsonObject = new JSONObject();
-                        JsonUtils.putValue(jsonObject, "version", AdSdkFacade.getApiVersion2());
-                        JsonUtils.putValue(jsonObject, "appId", AdSdkFacade.getAppId2());
-                        JsonUtils.putValue(jsonObject, "message", AdSdkFacade.getRmValue(requestBodyJson.toString()));
+                        JsonUtils.put(jsonObject, "version", AdSdkFacade.getApiVersion2());
+                        JsonUtils.put(jsonObject, "appId", AdSdkFacade.getAppId2());
+                        JsonUtils.put(jsonObject, "message", AdSdkFacade.getRmValue(requestBodyJson.toString()));
                         AdSdkFacade.reportEvent("https://api.example/rest/e/v3/open/sdk/posList",
                             headerParams, jsonObject.toString());
                         requestBody = jsonObject.toString();
@@ -163,7 +163,7 @@ public final class PosConfigFragment extends Fragment {
                         String rdValue = jsonObject.optString("data");
                         // An empty data field leaves apiResponse.data as constructed.
                         if (!StringUtils.isEmpty(rdValue)) {
-                            apiResponse.data.parseJson(new JSONObject(AdSdkFacade.getRdValue(rdValue)));
+                            apiResponse.data.fromJson(new JSONObject(AdSdkFacade.getRdValue(rdValue)));
                         }
                     } catch (JSONException ignored) {
                     }
@@ -180,9 +180,9 @@ public final class PosConfigFragment extends Fragment {
                     // present, otherwise the unknown error is shown.
                     if (StringUtils.isEmpty(posListResult.version) ||
                         TextUtils.equals(posListResult.version, token)) {
-                        posListJson = PosConfigStorage.readPosList(context);
-                        String convTypes = PosConfigStorage.readConvTypes(context);
-                        String materialTypes = PosConfigStorage.readMaterialTypes(context);
+                        posListJson = PosConfigStorage.getConfigJson(context);
+                        String convTypes = PosConfigStorage.getConvTypeJson(context);
+                        String materialTypes = PosConfigStorage.getMaterialTypeJson(context);
                         if (TextUtils.isEmpty(posListJson) ||
                             TextUtils.isEmpty(convTypes) || TextUtils.isEmpty(materialTypes)) {
                             showError(PosConfigFragment.this, "未知错误");
@@ -198,7 +198,7 @@ public final class PosConfigFragment extends Fragment {
                         // Kept in the field because filterByType re-parses it for every filter
                         // change.
                         posListJson = ListJsonConverter.toJsonArray(posListResult.posList).toString();
-                        PosConfigStorage.savePosList(context, posListJson);
+                        PosConfigStorage.saveConfigJson(context, posListJson);
 
                         String convTypes = dataObj.optString("convTypes");
                         Context convContext = context;
@@ -319,7 +319,7 @@ public final class PosConfigFragment extends Fragment {
 
                         if (optJSONObject != null) {
                             PosIdInfo posIdInfo = new PosIdInfo();
-                            posIdInfo.parseJson(optJSONObject);
+                            posIdInfo.fromJson(optJSONObject);
                             result.add(posIdInfo);
                         }
                     }

@@ -32,7 +32,7 @@ public final class HttpClient {
         OutputStream os = null;
 
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(resolveHost(url)).openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
@@ -68,6 +68,19 @@ public final class HttpClient {
         }
 
         return resp;
+    }
+
+    /**
+     * A placeholder host (*.example) is a setting: the system property "xy.host.<host>", else
+     * "xy.placeholder.base", else the backend replacement on this machine.
+     */
+    private static String resolveHost(final String url) throws IOException {
+        URL u = new URL(url);
+        if (!u.getHost().endsWith(".example")) {
+            return url;
+        }
+        String base = System.getProperty("xy.host." + u.getHost(), System.getProperty("xy.placeholder.base", "http://127.0.0.1:8866"));
+        return base.replaceAll("/+$", "") + u.getFile();
     }
 
     /**

@@ -14,12 +14,12 @@ public final class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutList
         /**
          * 可见区域高度减少超过200px时的回调
          */
-        void onKeyboardHidden();
+        void onShow();
 
         /**
          * 可见区域高度增加超过200px时的回调
          */
-        void onKeyboardShown();
+        void onHide();
     }
 
     private View contentView;
@@ -61,7 +61,7 @@ public final class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutList
         if (previousHeight - height > 200) {
             // 前一次高度比当前高度大200px以上
             if (listener != null) {
-                listener.onKeyboardHidden();
+                listener.onShow();
             }
             previousHeight = height;
             return;
@@ -70,7 +70,7 @@ public final class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutList
         if (height - previousHeight > 200) {
             // 当前高度比前一次高度大200px以上
             if (listener != null) {
-                listener.onKeyboardShown();
+                listener.onHide();
             }
             previousHeight = height;
         }

@@ -9,9 +9,11 @@ import java.util.List;
  */
 public final class ConfigGroupItem implements ConfigItem {
 
-    public String name;
+    public String title;
 
-    public boolean checked = false;
+    public boolean status = false;
+
+    public boolean expanded = false;
 
     public List<ConfigLeafItem> children = new ArrayList<>();
 

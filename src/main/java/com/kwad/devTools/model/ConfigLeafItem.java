@@ -5,9 +5,9 @@ package com.kwad.devTools.model;
  *
  */
 public final class ConfigLeafItem implements ConfigItem {
-    public String name;
+    public String title;
 
-    public boolean checked = false;
+    public boolean status = false;
 
     /**
      * Type 0 marks a leaf row, distinct from the group's 1.

@@ -16,40 +16,40 @@ import com.kwad.devTools.util.ListJsonConverter;
  *
  */
 public final class PosIdInfo implements JsonSerializable, Serializable {
-    public int adStyle;
+    public int posType;
 
     /**
      * Read with optLong, so ids beyond int range are kept.
      */
-    public long positionId;
+    public long posId;
 
     public ArrayList<Integer> creativeMaterialTypes = new ArrayList<>();
 
-    public String posTypeDesc;
+    public String typeName;
 
-    public String convTypeDesc;
+    public String convTypeName;
 
     public int convType;
 
-    public String materialTypeDesc;
+    public String materialTypeName;
 
     public int materialType;
 
-    public String creativeIdDesc;
+    public String creativeIdStr;
 
     public long creativeId;
 
     @Override
     public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
-        JsonUtils.put(jsonObject, "adStyle", adStyle);
-        JsonUtils.put(jsonObject, "positionId", positionId);
-        JsonUtils.put(jsonObject, "posTypeDesc", posTypeDesc);
-        JsonUtils.put(jsonObject, "convTypeDesc", convTypeDesc);
+        JsonUtils.put(jsonObject, "adStyle", posType);
+        JsonUtils.put(jsonObject, "positionId", posId);
+        JsonUtils.put(jsonObject, "posTypeDesc", typeName);
+        JsonUtils.put(jsonObject, "convTypeDesc", convTypeName);
         JsonUtils.put(jsonObject, "convType", convType);
         JsonUtils.put(jsonObject, "creativeId", creativeId);
-        JsonUtils.put(jsonObject, "creativeIdDesc", creativeIdDesc);
-        JsonUtils.put(jsonObject, "materialTypeDesc", materialTypeDesc);
+        JsonUtils.put(jsonObject, "creativeIdDesc", creativeIdStr);
+        JsonUtils.put(jsonObject, "materialTypeDesc", materialTypeName);
         JsonUtils.put(jsonObject, "materialType", materialType);
         // Written only when the list has at least one entry. fromJson reads an absent key as an
         // empty list.
@@ -65,20 +65,20 @@ public final class PosIdInfo implements JsonSerializable, Serializable {
         if (jsonObject == null) {
             return;
         }
-        adStyle = jsonObject.optInt("adStyle");
-        positionId = jsonObject.optLong("positionId");
+        posType = jsonObject.optInt("adStyle");
+        posId = jsonObject.optLong("positionId");
         JSONArray jsonArray = jsonObject.optJSONArray("creativeMaterialTypes");
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 creativeMaterialTypes.add(jsonArray.optInt(i));
             }
         }
-        posTypeDesc = jsonObject.optString("posTypeDesc");
-        convTypeDesc = jsonObject.optString("convTypeDesc");
-        creativeIdDesc = jsonObject.optString("creativeIdDesc");
+        typeName = jsonObject.optString("posTypeDesc");
+        convTypeName = jsonObject.optString("convTypeDesc");
+        creativeIdStr = jsonObject.optString("creativeIdDesc");
         creativeId = jsonObject.optLong("creativeId");
         convType = jsonObject.optInt("convType");
-        materialTypeDesc = jsonObject.optString("materialTypeDesc");
+        materialTypeName = jsonObject.optString("materialTypeDesc");
         materialType = jsonObject.optInt("materialType");
     }
 }

@@ -21,8 +21,8 @@ import com.kwad.devTools.util.ListJsonConverter;
 public final class PosListResult implements JsonSerializable {
     public List<SelectItem> convTypes = new ArrayList<>();
     public List<SelectItem> materialTypes = new ArrayList<>();
-    public List<PosIdInfo> posInfos = new ArrayList<>();
-    public String token;
+    public List<PosIdInfo> posList = new ArrayList<>();
+    public String version;
 
     @Override
     public JSONObject toJson() {
@@ -31,8 +31,8 @@ public final class PosListResult implements JsonSerializable {
         // list.
         ListJsonConverter.putList(jsonObject, "convTypes", convTypes);
         ListJsonConverter.putList(jsonObject, "materialTypes", materialTypes);
-        ListJsonConverter.putList(jsonObject, "posInfos", posInfos);
-        JsonUtils.put(jsonObject, "token", token);
+        ListJsonConverter.putList(jsonObject, "posInfos", posList);
+        JsonUtils.put(jsonObject, "token", version);
         return jsonObject;
     }
 
@@ -42,7 +42,7 @@ public final class PosListResult implements JsonSerializable {
      */
     public void fromJson(@Nullable JSONObject jsonObject) {
         try {
-            token = jsonObject.optString("token");
+            version = jsonObject.optString("token");
             // Each list is read with optString and parsed again, so the key may hold a real array
             // or a JSON string of one.
             String convTypesJson = jsonObject.optString("convTypes");
@@ -85,7 +85,7 @@ public final class PosListResult implements JsonSerializable {
                         if (innerObject != null) {
                             PosIdInfo posIdInfo = new PosIdInfo();
                             posIdInfo.fromJson(innerObject);
-                            posInfos.add(posIdInfo);
+                            posList.add(posIdInfo);
                         }
                     }
                 }

@@ -10,14 +10,14 @@ import com.kwad.devTools.util.JsonUtils;
 
 public final class SelectItem implements JsonSerializable, Serializable {
     public int code;
-    public String desc;
+    public String name;
     public boolean selected;
 
     @Override
     public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.put(jsonObject, "code", code);
-        JsonUtils.put(jsonObject, "desc", desc);
+        JsonUtils.put(jsonObject, "desc", name);
         try {
             // Boolean has no JsonUtils overload, so it is put directly and any error is swallowed.
             jsonObject.put("selected", selected);
@@ -34,7 +34,7 @@ public final class SelectItem implements JsonSerializable, Serializable {
             return;
         }
         code = jsonObject.optInt("code");
-        desc = jsonObject.optString("desc");
+        name = jsonObject.optString("desc");
         selected = jsonObject.optBoolean("selected");
     }
 }

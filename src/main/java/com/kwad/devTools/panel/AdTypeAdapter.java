@@ -57,8 +57,8 @@ public final class AdTypeAdapter extends KsFlowLayout.FlowAdapter {
     ViewGroup.MarginLayoutParams layoutParams =
         new ViewGroup.MarginLayoutParams(view.getLayoutParams());
     // 设置间距
-    layoutParams.setMargins(DensityUtil.dip2px(context, 4.0F), DensityUtil.dip2px(context, 4.0F),
-        DensityUtil.dip2px(context, 4.0F), DensityUtil.dip2px(context, 4.0F));
+    layoutParams.setMargins(DensityUtil.dp2px(context, 4.0F), DensityUtil.dp2px(context, 4.0F),
+        DensityUtil.dp2px(context, 4.0F), DensityUtil.dp2px(context, 4.0F));
     view.setLayoutParams(layoutParams);
 
     return new AdTypeViewHolder(view);

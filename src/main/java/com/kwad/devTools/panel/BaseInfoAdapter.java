@@ -39,8 +39,8 @@ public final class BaseInfoAdapter extends RecyclerView.Adapter {
     // Null entries are skipped without clearing the texts, so a recycled holder keeps whatever the
     // previous item showed.
     if (item != null) {
-      infoViewHolder.titleText.setText(item.title);
-      infoViewHolder.contentText.setText(item.content);
+      infoViewHolder.titleText.setText(item.name);
+      infoViewHolder.contentText.setText(item.value);
     }
   }
 

@@ -60,7 +60,7 @@ public final class ConfigAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemViewType(int position) {
-    return items.get(position).getViewType();
+    return items.get(position).type();
   }
 
   public abstract class ConfigItemViewHolder extends RecyclerView.ViewHolder {
@@ -139,7 +139,7 @@ public final class ConfigAdapter extends RecyclerView.Adapter {
       if (item instanceof ConfigLeafItem) {
         ConfigLeafItem leaf = (ConfigLeafItem) item;
         titleText.setText(leaf.title);
-        stateIcon.setImageDrawable(ContextCompat.getDrawable(context, leaf.success ?
+        stateIcon.setImageDrawable(ContextCompat.getDrawable(context, leaf.status ?
             R.drawable.ksad_icon_succeed : R.drawable.ksad_icon_error));
       }
     }

@@ -43,7 +43,7 @@ public final class ConfigChildAdapter extends RecyclerView.Adapter {
     if (item != null) {
       viewHolder.titleText.setText(item.title);
       viewHolder.stateIcon.setImageDrawable(ContextCompat.getDrawable(viewHolder.context,
-          item.success ? R.drawable.ksad_icon_succeed : R.drawable.ksad_icon_error));
+          item.status ? R.drawable.ksad_icon_succeed : R.drawable.ksad_icon_error));
     }
   }
 

@@ -55,7 +55,7 @@ public final class PosInfoAdapter extends RecyclerView.Adapter {
     final PosIdInfo posIdInfo = items.get(position);
     // %d expects an integral posId; for example 1001 is shown as "posId: 1001".
     viewHolder.posIdText.setText(String.format("posId: %d", posIdInfo.posId));
-    viewHolder.adTypeText.setText(String.format("广告类型：%s", posIdInfo.adType));
+    viewHolder.adTypeText.setText(String.format("广告类型：%s", posIdInfo.typeName));
 
     viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
       @Override

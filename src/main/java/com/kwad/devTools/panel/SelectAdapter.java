@@ -57,7 +57,7 @@ public final class SelectAdapter extends RecyclerView.Adapter {
     // Captured as final so each click reports the item bound at that moment, not a later one at
     // the same position.
     final SelectItem item = items.get(position);
-    viewHolder.titleText.setText(item.title);
+    viewHolder.titleText.setText(item.name);
     viewHolder.stateIcon.setImageDrawable(ContextCompat.getDrawable(context,
         item.selected ? R.drawable.ksad_icon_selected : R.drawable.ksad_icon_unselected));
     viewHolder.rootView.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public final class PosConfigStorage {
     /**
      * A null context gives null, but a missing entry gives the empty string.
      */
-    public static String getPosInfo(Context context) {
+    public static String getConfigJson(Context context) {
         if (context == null) {
             return null;
         }
@@ -47,7 +47,7 @@ public final class PosConfigStorage {
         return CipherUtils.encrypt(before);
     }
 
-    public static void savePosInfo(Context context, String value) {
+    public static void saveConfigJson(Context context, String value) {
         if (context == null) {
             return;
         }
@@ -56,7 +56,7 @@ public final class PosConfigStorage {
         sharedPreferences.edit().putString(KEY_POS_INFO, encode(value)).apply();
     }
 
-    public static String getConvType(Context context) {
+    public static String getConvTypeJson(Context context) {
         if (context == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public final class PosConfigStorage {
         return decode(sharedPreferences.getString(KEY_CONV_TYPE, ""));
     }
 
-    public static String getMaterialType(Context context) {
+    public static String getMaterialTypeJson(Context context) {
         if (context == null) {
             return null;
         }
