@@ -20,19 +20,20 @@ object NetServiceManager {
     /**
      * 是否release debug模式
      */
-    var isReleaseDebug = DataStoreManager.getReleaseDebug()
+    var isReleaseDebug = DataStoreManager.releaseDebug
 
     /**
      * 自定义域名
      */
-    private var customDomain = DataStoreManager.getCustomDomain()
+    private var customDomain = DataStoreManager.customDomain
 
     /**
      * 是否开启开发者模式
      */
-    private var isDeveloperModel = DataStoreManager.isDeveloperModel()
+    private var isDeveloperModel = DataStoreManager.isDeveloperModel
 
-    val domain = "https://api.example"
+    // A custom domain set in the store (a developer setting) replaces the default one.
+    val domain = customDomain.ifBlank { "https://api.example" }
 
 
     /**

@@ -23,44 +23,45 @@ import com.net.common.bean.UserLoginTokenBean
 import com.net.common.bean.WxConfigBean
 import com.net.hlvideo.bean.DramaApiBean
 import com.net.hlvideo.bean.DramaApiListBean
+import com.net.hlvideo.bean.DramaBean
 import com.net.hlvideo.bean.DramaUploadBean
 import com.net.hlvideo.bean.DramaVipParamsBean
 import com.net.hlvideo.bean.HaoLuHomeVideoTabBean
 import com.net.hlvideo.bean.RecentlyBrowserDramaBean
+import com.net.hlvideo.bean.ReviewDramaListBean
+import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import com.net.hlvideo.bean.WatchDramaData
 import com.cyvozo.bean.XThemeShowcaseBean
 import com.cyvozo.bean.XThemeTabBean
 import com.xy.network.XResponse
 import java.util.HashMap
-import l.x.Body
-import l.x.GET
-import l.x.POST
-import l.x.Query
-import l.x.QueryMap
-import l.x.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
- * Suspend endpoint declarations for a Retrofit-style client whose annotations come from l.x. Paths
- * with a leading slash resolve from the host root, and paths without one resolve against the base
- * URL's path. Both forms are mixed here, so they only reach the same place when the base URL has
- * no path segment. Most results are nullable MBResponse. getUserCenterFunc and searchConfigData
- * return XResponse, so callers must handle both wrapper types.
+ * Suspend endpoint declarations for Retrofit. Paths with a leading slash resolve from the host
+ * root, and paths without one resolve against the base URL's path. Both forms are mixed here, so
+ * they only reach the same place when the base URL has no path segment. getUserCenterFunc and
+ * searchConfigData return XResponse, so callers must handle both wrapper types. Wildcards are
+ * suppressed so the JSON converter sees the plain response types.
  */
+@JvmSuppressWildcards
 interface Api {
 
     @GET("api/video/recommendList")
     suspend fun getRecommendList(
         @Query("sourceCode") sourceCode: String?,
-    ): MBResponse<List<DramaApiBean>>?
+    ): MBResponse<List<DramaApiBean>>
 
 
     @GET("api/video/categoryVideoList")
     suspend fun getCategoryVideoList(
-        @Query("pageNum") pageNum: Int,
-        @Query("pageSize") pageSize: Int,
-        @Query("videoCategoryId") categoryId: String?,
-        @Query("sourceCode") sourceCode: String?,
-    ): MBResponse<DramaApiListBean>?
+        @QueryMap map: HashMap<String, String?>,
+    ): MBResponse<DramaApiListBean>
 
 
     @GET("api/video/searchList")
@@ -69,29 +70,32 @@ interface Api {
         @Query("pageSize") pageSize: Int,
         @Query("videoTitle") keyword: String?,
         @Query("sourceCode") sourceCode: String?,
-    ): MBResponse<DramaApiListBean>?
+    ): MBResponse<DramaApiListBean>
+
+    @GET("api/video/searchList")
+    suspend fun searchVideoList(@QueryMap map: HashMap<String, String>): MBResponse<DramaApiListBean>
 
 
     @GET
     suspend fun <T> getRequest(
         @Url url: String,
-        @QueryMap queryMap: HashMap<String, Any>?,
-    ): MBResponse<T>?
+        @QueryMap queryMap: HashMap<String, Any?>?,
+    ): MBResponse<T>
 
     @POST
     suspend fun <T> postRequest(
         @Url url: String,
-        @Body bodyMap: HashMap<String, Any>?,
-    ): MBResponse<T>?
+        @Body bodyMap: HashMap<String, Any?>?,
+    ): MBResponse<T>
 
     @GET("/api/video/getImgModifiedVideoMap")
     suspend fun getVideoData(): MBResponse<MutableList<DramaUploadBean>?>
 
     @POST("api/video/videoLockErrorReport")
-    suspend fun videoLockErrorReport(@Body map: HashMap<String, String>): MBResponse<Any>?
+    suspend fun videoLockErrorReport(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     @POST("api/video/uploadVideoDatas")
-    suspend fun uploadVideoData(@Body map: HashMap<String, Any>): MBResponse<Any>?
+    suspend fun uploadVideoData(@Body dramaList: List<DramaBean?>?): MBResponse<Any>
 
     /**
      * V4版本 获取影视详情
@@ -99,20 +103,20 @@ interface Api {
     @POST("api/userVideo/videoDetailsV4")
     suspend fun requestVideoDetailsV4(
         @Body
-        map: HashMap<String, String>,
-    ): MBResponse<DramaApiBean>?
+        map: Map<String, String?>,
+    ): MBResponse<DramaApiBean>
 
     @POST("api/userVideo/startWatchVideoV3")
     suspend fun startWatchVideo(
         @Body
-        map: HashMap<String, String>,
-    ): MBResponse<WatchDramaData>?
+        map: Map<String, String?>,
+    ): MBResponse<WatchDramaData>
 
     @POST("api/userVideo/overWatchVideoV3")
     suspend fun overWatchVideo(
         @Body
         map: HashMap<String, String>,
-    ): MBResponse<Any>?
+    ): MBResponse<Any>
 
     /**
      * 购买剧集
@@ -120,41 +124,41 @@ interface Api {
     @POST("api/userVideo/buyVideoEpisode")
     suspend fun buyVideoEpisode(
         @Body
-        map: HashMap<String, String>,
-    ): MBResponse<Any>?
+        map: HashMap<String, String?>,
+    ): MBResponse<Any>
 
     /**
      * 推荐页面Tab
      */
     @GET("/api/video/categorys")
-    suspend fun getHaoLuHomeVideoTab(): MBResponse<HaoLuHomeVideoTabBean>?
+    suspend fun getHaoLuHomeVideoTab(): MBResponse<HaoLuHomeVideoTabBean>
 
     /**
      * 更新收藏状态
      */
     @POST("/api/userVideo/updateFavorite")
-    suspend fun updateDramaFavoriteStatus(@Body map: HashMap<String, String>): MBResponse<Any>?
+    suspend fun updateDramaFavoriteStatus(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     @POST("api/video/updateVideoUnshelved")
-    suspend fun updateVideoUnshelved(@Body map: HashMap<String, String>): MBResponse<Any>?
+    suspend fun updateVideoUnshelved(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * 最近观看记录
      */
     @GET("/api/userVideo/getVideoHistoryLast")
-    suspend fun getRecentlyBrowserDrama(): MBResponse<RecentlyBrowserDramaBean>?
+    suspend fun getRecentlyBrowserDrama(): MBResponse<RecentlyBrowserDramaBean>
 
     /**
      * 广告展示回调
      */
     @POST("/api/order/callBack/orderCoinCallBackStart")
-    suspend fun adShow(@Body map: HashMap<String, String>): MBResponse<Any>?
+    suspend fun adShow(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * 注销前检查用户账号
      */
     @POST("api/login/checkUserAccount")
-    suspend fun checkUserAccount(@Body jsonBody: JSONObject): MBResponse<CancelBean>?
+    suspend fun checkUserAccount(@Body jsonBody: JSONObject): MBResponse<CancelBean>
 
     /**
      * 预加载资源
@@ -166,20 +170,20 @@ interface Api {
      * 拉取底部栏配置
      */
     @GET("api/resourceData/footerNavigationData")
-    suspend fun getTabList(): MBResponse<List<XThemeTabBean>>?
+    suspend fun getTabList(): MBResponse<List<XThemeTabBean>>
 
 
     /**
      * 获取应用模块列表
      */
     @POST("api/resourceData/appResourceList")
-    suspend fun getAppModuleList(@Body jsonBody: JSONObject): MBResponse<ModuleData>?
+    suspend fun getAppModuleList(@Body jsonBody: JSONObject): MBResponse<ModuleData>
 
     /**
      * 闭页广告
      */
     @GET("api/userVideo/nonmemberPlayScreen")
-    suspend fun getClosePageAd(): MBResponse<ClosePageAD>?
+    suspend fun getClosePageAd(): MBResponse<ClosePageAD>
 
     /**
      * 上报启动信息
@@ -192,7 +196,7 @@ interface Api {
      * 上报启动后渠道属性
      */
     @POST("api/appDevice/attributeBizV2")
-    suspend fun startJump(@Body map: HashMap<String, String>): MBResponse<List<StartJumpBean>>
+    suspend fun startJump(@Body map: HashMap<String, String?>): MBResponse<List<StartJumpBean>>
 
     /**
      * 获取广告ID配置
@@ -205,7 +209,7 @@ interface Api {
      */
     @JvmSuppressWildcards
     @GET("api/appFunctionSwitch/getFunctionSwitchList")
-    suspend fun getFunctionConfigInfo(@Query("pageCode") pageCode: String?): MBResponse<HashMap<String, Int>>
+    suspend fun getFunctionConfigInfo(@QueryMap map: HashMap<String, String>): MBResponse<HashMap<String, Int?>>
 
 
     /**
@@ -237,13 +241,13 @@ interface Api {
      * 订单预处理
      */
     @POST("api/order/orderPre")
-    suspend fun adRequestForReward(@Body map: HashMap<String, String>): MBResponse<OrderPreBean>
+    suspend fun adRequestForReward(@Body map: HashMap<String, String?>): MBResponse<OrderPreBean>
 
     /**
      * 广告完成上报
      */
     @POST("api/order/adComplete")
-    suspend fun adComplete(@Body map: HashMap<String, String>): MBResponse<GainRewardBean>
+    suspend fun adComplete(@Body map: HashMap<String, String?>): MBResponse<GainRewardBean>
 
     /**
      * 获取用户信息
@@ -274,7 +278,7 @@ interface Api {
      */
     @JvmSuppressWildcards
     @GET("/api/resourceData/getUserCenterFunc")
-    suspend fun getUserCenterFunc(): XResponse<MutableList<UserCenterFuncBean>>
+    suspend fun getUserCenterFunc(): XResponse<List<UserCenterFuncBean>>
 
     /**
      * 获取微信授权配置
@@ -292,7 +296,7 @@ interface Api {
      * 获取协议链接配置列表
      */
     @GET("api/sysConfig/getUrlConfigList")
-    suspend fun getAgreementList(): MBResponse<List<Agreement>>?
+    suspend fun getAgreementList(): MBResponse<List<Agreement>>
 
     /**
      * 修改用户隐私配置接口
@@ -322,17 +326,32 @@ interface Api {
 
     /**
      * Both phone login calls post a fastjson JSONObject as the body rather than a map. The
-     * converter must be able to serialize that type, and the token bean is nullable, so callers
-     * have to check for a missing response before reading the token.
+     * converter must be able to serialize that type.
      */
     @POST("api/login/userLoginByPhoneAuto")
-    suspend fun ymOneKeyLogin(@Body jsonBody: JSONObject): MBResponse<UserLoginTokenBean>?
+    suspend fun ymOneKeyLogin(@Body jsonBody: JSONObject): MBResponse<UserLoginTokenBean>
 
     @POST("/api/login/loginByPhoneVerify")
-    suspend fun smsLogin(@Body jsonBody: JSONObject): MBResponse<UserLoginTokenBean>?
+    suspend fun smsLogin(@Body jsonBody: JSONObject): MBResponse<UserLoginTokenBean>
 
     @GET("api/resourceData/resourceDataIndexShowcase")
-    suspend fun resourceShowcase(@Query("pageCode") pageCode: String): MBResponse<XThemeShowcaseBean>?
+    suspend fun resourceShowcase(@Query("pageCode") pageCode: String): MBResponse<XThemeShowcaseBean>
+
+    /**
+     * 审核版分类列表
+     */
+    @GET("api/video/reviewCategoryVideoList")
+    suspend fun getReviewCategoryVideoList(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("videoCategoryId") categoryId: String?,
+    ): MBResponse<ReviewDramaListBean>
+
+    /**
+     * 审核版文章列表
+     */
+    @GET("api/article/list")
+    suspend fun getArticleList(@Query("type") type: String): MBResponse<List<ReviewInfoArticleListBean>>
 
 
 }

@@ -94,16 +94,16 @@ class HeadInterceptor : Interceptor {
 
         // 广告追踪相关参数
         XThemeDataStoreManager.apply {
-            headMap["mapingFlag"] = if (getTrackSuccess()) "1" else "0"
-            headMap["adPlatform"] = getTrackAdPlatform()
-            headMap["advertiserId"] = getTrackAdvertiserId()
-            headMap["adCampaignId"] = getTrackAdCampaignId()
-            headMap["adCreativeId"] = getTrackAdCreativeId()
+            headMap["mapingFlag"] = if (trackSuccess) "1" else "0"
+            headMap["adPlatform"] = trackAdPlatform
+            headMap["advertiserId"] = trackAdvertiserId
+            headMap["adCampaignId"] = trackAdCampaignId
+            headMap["adCreativeId"] = trackAdCreativeId
         }
 
         // Channel precedence is the custom track channel, then XBaseConfig.trackChannel, then
         // appChannel. The same value goes to the header and to getSign, so both agree.
-        var channel = DataStoreManager.getCustomTrackChannel()
+        var channel = DataStoreManager.customTrackChannel
         if (channel.isBlank()) {
             channel =
                 if (XBaseConfig.trackChannel.isNullOrBlank()) XBaseConfig.appChannel ?: "" else XBaseConfig.trackChannel ?: ""

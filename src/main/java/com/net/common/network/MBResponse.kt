@@ -2,14 +2,17 @@ package com.net.common.network
 
 import androidx.annotation.Keep
 
+/**
+ * Covariant, so a response of X also serves where a response of X? is expected.
+ */
 @Keep
-class MBResponse<T> {
+class MBResponse<out T> {
     /**
      * This default remains when the response has no code field, and it is not treated as success.
      */
     var code: Int = 99999
     var message: String? = null
-    var data: T? = null
+    var data: @UnsafeVariance T? = null
 
     /**
      * Only code 1 counts as success.

@@ -15,7 +15,7 @@ suspend fun reportStartDrama(
     // Duration is in milliseconds and sent as whole seconds, truncated: 90500 becomes 90; a null
     // bean or duration gives 0.
     val time = (dramaBean?.totalDuration ?: 0L) / 1000
-    return NetServiceManager.getApiService().startWatchVideo(
+    return NetServiceManager.apiService.startWatchVideo(
         hashMapOf(
             "pageCode" to pageCode,
             "videoId" to dramaBean?.id.toString(),

@@ -16,7 +16,7 @@ suspend fun requestVideoDetailsV4(
 ): MBResponse<DramaApiBean> {
     // Current playback position in milliseconds, truncated to whole seconds, so 61999 sends 61.
     val currentDuration = (dramaBean?.currentDuration ?: 0L) / 1000
-    return NetServiceManager.getApiService().requestVideoDetailsV4(
+    return NetServiceManager.apiService.requestVideoDetailsV4(
         hashMapOf(
             "advUnluckSuccessFlag" to advUnlockSuccessFlag,
             "pageCode" to pageCode,

@@ -7,6 +7,6 @@ import com.cyvozo.bean.XThemeShowcaseBean
  * Fetches the showcase resources configured for the given page code.
  */
 suspend fun resourceShowcase(pageCode: String): MBResponse<XThemeShowcaseBean> {
-    val apiService = NetServiceManager.getApiService()
+    val apiService = NetServiceManager.apiService
     return apiService.resourceShowcase(pageCode)
 }

@@ -14,11 +14,12 @@ class RetryInterceptor(var maxRetry:Int = 3,var retryNum:Int = 0) : Interceptor 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        // Counted per request from the given start, so one request's retries leave later
+        // requests their own.
+        var retryNum = this.retryNum
         var response = chain.proceed(request)
         // maxRetry = 最大的重复请求次数
         while (!response.isSuccessful) {
-            // The retry count lives on this interceptor, not on the request, so it counts every
-            // retry made through it.
             if (retryNum < maxRetry) {
                 retryNum++
                 response.close()

@@ -10,7 +10,7 @@ suspend fun saveUserPrivacySwitchConfig(
     messageNotifyFlag: Int?,
     personalRecommendationFlag: Int?,
 ): MBResponse<String> {
-    val apiService = NetServiceManager.getApiService()
+    val apiService = NetServiceManager.apiService
     val reqParams = JSONObject()
     reqParams.put("messageNotifyFlag", messageNotifyFlag)
     reqParams.put("personalRecommendationFlag", personalRecommendationFlag)

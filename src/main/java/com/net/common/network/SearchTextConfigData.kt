@@ -7,6 +7,6 @@ import com.net.common.manager.NetServiceManager
  * Loads the search text configuration through the shared API service.
  */
 suspend fun searchTextConfigData(): MBResponse<SearchTextConfigBean> {
-    val apiService = NetServiceManager.getApiService()
+    val apiService = NetServiceManager.apiService
     return apiService.searchTextConfigData()
 }
