@@ -51,10 +51,10 @@ object NetServiceManager {
      * Retrofit Service(缓存版)
      */
     val apiCacheService: Api by lazy {
-        // The cached service adds only the cache interceptor, so its requests skip the header and
-        // retry interceptors.
+        // The cached service signs its requests like apiService but does not retry them.
         NetworkManager
             .buildWithBaseUrl(domain, "AppCache")
+            .addInterceptor(HeadInterceptor())
             .addInterceptor(CacheInterceptor())
             .createService(Api::class.java)
     }
