@@ -33,7 +33,7 @@ class DefaultFloatViewListener constructor(val lifecycleOwner: LifecycleOwner, p
     override fun countDownOver(bean: XThemeFloatBean) {
         // Asks the current page to reload its data, keyed by pageCode; pageCode stays empty if the
         // owner is not an IActivityPoint.
-        LiveEventBus.get("refreshData").post(pageCode)
+        LiveEventBus.get<String>("refreshData").post(pageCode)
     }
 
     override fun floatViewClick(bean: XThemeFloatBean) {

@@ -119,7 +119,7 @@ abstract class XThemeApplication : XBaseApplication() {
                 otherParams["oaid"] = "$it"
             }
             // Success reports "1" to the callback; both failure callbacks report "0".
-            TrackInstallManager.postTrackInstall(otherParams, 4000L, { callback?.invoke("1") }, { callback?.invoke("0") }, { callback?.invoke("0") })
+            TrackInstallManager.postTrackInstall(otherParams, 4000L, { _, _ -> callback?.invoke("1") }, { callback?.invoke("0") }, { callback?.invoke("0") })
             reTryTrackInstall()
         }
     }

@@ -147,7 +147,7 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         super.initViewObservable()
 
         //刷新页面
-        LiveEventBus.get("refreshData").observe(this) {
+        LiveEventBus.get<String>("refreshData").observe(this) {
             // Only the page whose pageCode matches the posted value refreshes.
             if (it == pageCode) {
                 refreshData()
@@ -224,7 +224,7 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         // Clears this page's shown-record lists so the next onResume can show the same operation
         // dialogs and floats again.
         XThemeUserStoreManager.operationDialogShowPageList[pageCode]?.clear()
-        XThemeDataStoreManager.floatViewShowPageList[pageCode]?.clear()
+        XThemeDataStoreManager.floatViewShowPageList = XThemeDataStoreManager.floatViewShowPageList.apply { remove(pageCode) }
         super.onPause()
     }
 
@@ -251,6 +251,11 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         lifecycleScope.launch {
             showPriorityDialogCoroutine(timeMills)
         }
+    }
+
+    private suspend fun showPriorityDialogCoroutine(timeMills: Long) {
+        delay(timeMills)
+        mDialogList.showDialog()
     }
 
     /**
@@ -383,9 +388,9 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         // A new wrapper is built for every non-empty response; the old one was dismissed above.
         baseOperationVirtualDialog = XThemeOperationListDialog(this).apply {
             //过滤指定页面才显示，如果用户不设置，默认当前页面
-            setShowCurrentPageCode(data.dialogPositionConfig?.pageCode ?: this@XThemeBaseActivity.pageCode)
+            showCurrentPageCode = data.dialogPositionConfig?.pageCode ?: this@XThemeBaseActivity.pageCode
             //设置数据，包括埋点
-            setOperationData(data, getExtraTrackMap())
+            setOperationData(data, getExtraTrackMap().mapNotNull { (k, v) -> v?.let { k to it } }.toMap(mutableMapOf()))
             //添加取消回调
             addDismissCallback(dismissBlock)
         }
@@ -428,12 +433,10 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         }
 
     //页面编码，优先取当前fragment的
-    override val pageCode: String
-        get() = currentFragment?.pageCode ?: this::class.java.simpleName
+    override fun getPageCode(): String = currentFragment?.pageCode ?: this::class.java.simpleName
 
     //页面名称，优先取当前fragment的
-    override val pageName: String
-        get() = currentFragment?.pageName ?: this::class.java.simpleName
+    override fun getPageName(): String = currentFragment?.pageName ?: this::class.java.simpleName
 
     /**
      * 刷新当前fragment及当前页面

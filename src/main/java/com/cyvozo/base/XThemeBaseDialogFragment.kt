@@ -28,9 +28,9 @@ abstract class XThemeBaseDialogFragment<VB : ViewDataBinding, VM : XThemeBaseVie
     /**
      * Synchronized so callbacks can be added from any thread.
      */
-    override var showCallbackList: MutableList<() -> Unit> =
+    override var showCallbackList: MutableList<(() -> Unit)?> =
         Collections.synchronizedList(mutableListOf())
-    override var dismissCallbackList: MutableList<() -> Unit> =
+    override var dismissCallbackList: MutableList<(() -> Unit)?> =
         Collections.synchronizedList(mutableListOf())
     override var dismissCallback: (() -> Unit)? = null
     override var mDialogList: XThemeDialogList? = null
@@ -187,38 +187,37 @@ abstract class XThemeBaseDialogFragment<VB : ViewDataBinding, VM : XThemeBaseVie
         // Switching type drops a showing loading dialog so the next one is inflated with the new
         // layout; a hidden cached dialog of the old type is kept and reused.
         if (loadingDialogType != showType) {
-            if (getLoadingDialog()?.isShowing == true) {
-                getLoadingDialog()?.dismiss()
-                setLoadingDialog(null)
+            if (loadingDialog?.isShowing == true) {
+                loadingDialog?.dismiss()
+                loadingDialog = null
             }
             loadingDialogType = showType
         }
         // A loading dialog already on screen is left as is, so repeated calls do not stack dialogs
         // or change its options.
-        if (getLoadingDialog()?.isShowing == true) {
+        if (loadingDialog?.isShowing == true) {
             return
         }
-        if (getLoadingDialog() == null) {
+        if (loadingDialog == null) {
             val view: ViewDataBinding = when (loadingDialogType) {
                 1 -> XthemeDialogLoadingBinding.inflate(layoutInflater)
                 2 -> XthemeDialogLoading2Binding.inflate(layoutInflater)
                 else -> XthemeDialogLoading3Binding.inflate(layoutInflater)
             }
-            setLoadingDialog(
+            loadingDialog =
                 LoadingDialogProvider.createLoadingDialog(
                     requireContext(),
                     title,
                     view.root,
                     loadingDialogType == 3
                 )
-            )
         }
         // Options are applied on every call, so a cached dialog takes the latest cancel settings
         // and listener.
-        getLoadingDialog()?.setCancelable(isCancelable)
-        getLoadingDialog()?.setCanceledOnTouchOutside(isCancelOutside)
-        getLoadingDialog()?.setOnCancelListener(onCancelListener)
-        getLoadingDialog()?.show()
+        loadingDialog?.setCancelable(isCancelable)
+        loadingDialog?.setCanceledOnTouchOutside(isCancelOutside)
+        loadingDialog?.setOnCancelListener(onCancelListener)
+        loadingDialog?.show()
     }
 
     override fun showLoading(

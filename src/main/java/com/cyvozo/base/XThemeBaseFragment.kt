@@ -186,14 +186,14 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
 
         // Skips the float list request while the parent activity's current dialog reports
         // isHoldDialog() == 1; with no activity or dialog the request still goes out.
-        if (baseSwitchShowFloatView && getBaseParentActivity()?.getCurrentDialog()?.isHoldDialog() != 1) {
+        if (baseSwitchShowFloatView && getBaseParentActivity()?.currentDialog?.isHoldDialog() != 1) {
             // 接口拉取浮窗
-            getViewModel().getPageFloatList(getPageCode())
+            viewModel.getPageFloatList(getPageCode())
         }
 
-        if (baseSwitchShowOpDialog && getBaseParentActivity()?.getCurrentDialog()?.isHoldDialog() != 1) {
+        if (baseSwitchShowOpDialog && getBaseParentActivity()?.currentDialog?.isHoldDialog() != 1) {
             // 获取运营弹窗
-            getViewModel().showOperationDialog(getPageCode())
+            viewModel.showOperationDialog(getPageCode())
         }
 
         "@AF onResume() -> ${this.javaClass.simpleName}".debugLog(TAG)
@@ -203,7 +203,7 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
         "onPause() $this".debugLog("BaseFragment")
         baseFragmentPause = true
         (XThemeUserStoreManager.operationDialogShowPageList[getPageCode()] as MutableList<String>?)?.clear()
-        (XThemeDataStoreManager.floatViewShowPageList[getPageCode()] as MutableList<String>?)?.clear()
+        XThemeDataStoreManager.floatViewShowPageList = XThemeDataStoreManager.floatViewShowPageList.apply { remove(getPageCode()) }
         super.onPause()
     }
 
@@ -282,7 +282,7 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
     open fun refreshFloatWindow() {
         try {
             if (!isDetached) {
-                getViewModel().getPageFloatList(getPageCode())
+                viewModel.getPageFloatList(getPageCode())
                 getCurrentFragment()?.refreshFloatWindow()
             }
         } catch (e: Exception) {
@@ -302,16 +302,16 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
         // Switching style dismisses a showing dialog and drops it so one with the new layout is
         // built. A dialog that is not showing is kept and reused with its old layout.
         if (loadingDialogType != showType) {
-            if (getLoadingDialog() != null && getLoadingDialog()!!.isShowing()) {
-                getLoadingDialog()!!.dismiss()
-                setLoadingDialog(null)
+            if (loadingDialog != null && loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
+                loadingDialog = null
             }
             loadingDialogType = showType
         }
         // 已经显示则返回
-        if (getLoadingDialog() != null && getLoadingDialog()!!.isShowing()) return
+        if (loadingDialog != null && loadingDialog!!.isShowing) return
         // 加载中对话框
-        if (getLoadingDialog() == null) {
+        if (loadingDialog == null) {
             // Layout by type: 1 and 2 pick their own layouts; any other value uses the third
             // layout, and only type 3 passes true to the provider.
             val loadingDB = when (loadingDialogType) {
@@ -319,14 +319,14 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
                 2 -> XthemeDialogLoading2Binding.inflate(layoutInflater)
                 else -> XthemeDialogLoading3Binding.inflate(layoutInflater)
             }
-            setLoadingDialog(LoadingDialogProvider.createLoadingDialog(requireContext(), title, loadingDB.root, loadingDialogType == 3))
+            loadingDialog = LoadingDialogProvider.createLoadingDialog(requireContext(), title, loadingDB.root, loadingDialogType == 3)
         }
         // Cancel settings and the listener are applied again on every show, so each call overrides
         // what the previous caller set.
-        getLoadingDialog()?.setCancelable(isCancelable)
-        getLoadingDialog()?.setCanceledOnTouchOutside(isCancelOutside)
-        getLoadingDialog()?.setOnCancelListener(onCancelListener)
-        getLoadingDialog()?.show()
+        loadingDialog?.setCancelable(isCancelable)
+        loadingDialog?.setCanceledOnTouchOutside(isCancelOutside)
+        loadingDialog?.setOnCancelListener(onCancelListener)
+        loadingDialog?.show()
     }
 
     override fun showLoading(title: String?, isCancelable: Boolean, isCancelOutside: Boolean, onCancelListener: DialogInterface.OnCancelListener?) {

@@ -8,6 +8,8 @@ import com.cyvozo.ext.getUrlParams
  */
 @Keep
 class XThemeFloatBean {
+	var id: String? = null
+
 	/**
 	 * 资源Id
 	 */

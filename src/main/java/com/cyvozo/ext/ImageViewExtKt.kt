@@ -69,7 +69,7 @@ fun ImageView.loadAWebp(
     XThemeUrlFileSizeWatcher.instance().check(url)
     // A caller-supplied path wins; otherwise the theme cache map is consulted, and the result may
     // be null.
-    val filePath= filePath ?:let {  XThemeManger.getImgCacheFilePath().get(url) }
+    val filePath= filePath ?:let {  XThemeManger.imgCacheFilePath.get(url) }
     var target : Any? = url
     // Only a path that exists on disk replaces the url, so a stale cache entry falls back to a
     // network load.
@@ -246,7 +246,7 @@ fun ImageView.loadImage(
                 }
             } else{
                 XThemeUrlFileSizeWatcher.instance().check(url)
-                val filePath= filePath ?:let {  XThemeManger.getImgCacheFilePath().get(url) }
+                val filePath= filePath ?:let {  XThemeManger.imgCacheFilePath.get(url) }
                 if (filePath?.fileIsExists() == true){
                     target= File(filePath)
                 }
@@ -295,7 +295,7 @@ fun ImageView.loadRoundImg(url: String?,topLeft : Int=0,topRight : Int=0,bottomL
     XThemeUrlFileSizeWatcher.instance().check(url)
     // The url is trimmed so stray whitespace does not produce a different request.
     Glide.with(context).load(url?.trim())
-        .apply(RequestOptions().transform( GranularRoundedCorners(topLeft, topRight,bottomRight,bottomLeft))
+        .apply(RequestOptions().transform( GranularRoundedCorners(topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat()))
         ) //圆角
         .into(this)}
 
@@ -339,7 +339,7 @@ fun ImageView.loadVideoFirstFrame(url: String?, radius: Int=0,placeholder: Drawa
             RequestOptions()
                 .frame(0)
                 .transform(
-                    MultiTransformation( CenterCrop(), GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft))
+                    MultiTransformation( CenterCrop(), GranularRoundedCorners(topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat()))
                 )
         )
         .into(this)

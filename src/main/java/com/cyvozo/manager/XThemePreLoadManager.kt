@@ -41,13 +41,13 @@ object XThemePreLoadManager {
 
 
     fun preloadResource(callback: ((Boolean, Any?) -> Unit)? = null) {
-        XThemeRequest.preloadResource.request(
+        XThemeRequest.getPreloadResource().request(
             error = preloadResourceErrorHandler(callback),
             block = preloadResourceBlock(callback))
     }
 
     fun requestGlobalConfig(callback: ((Boolean, Any?) -> Unit)? = null) {
-        XThemeRequest.globalConfigInfo.request(
+        XThemeRequest.getGlobalConfigInfo().request(
             error = requestGlobalConfigErrorHandler(callback),
             block = requestGlobalConfigBlock(callback))
     }
@@ -99,7 +99,7 @@ object XThemePreLoadManager {
 
     fun requestTabList(callback: ((Boolean, Any?) -> Unit)? = null) {
         beginMonitor("request TabList start", "requestTabList")
-        XThemeRequest.tabList.request(error = requestTabListErrorHandler(callback), block = requestTabListBlock(callback))
+        XThemeRequest.getTabList().request(error = requestTabListErrorHandler(callback), block = requestTabListBlock(callback))
     }
 
     /**

@@ -173,7 +173,7 @@ object XThemeDataStoreManager {
     )
 
     var imgCacheFilePath by jsonProperty(
-        object : TypeReference<Map<String, String>>() {},
+        object : TypeReference<MutableMap<String, String>>() {},
         LinkedHashMap()
     )
 

@@ -11,27 +11,32 @@ import com.zalrotia.xtheme.databinding.XthemeDialogLoading2BindingImpl;
 import com.zalrotia.xtheme.databinding.XthemeDialogLoading3BindingImpl;
 import com.zalrotia.xtheme.databinding.XthemeDialogLoadingBindingImpl;
 import com.zalrotia.xtheme.databinding.XthemeViewFloatItemBindingImpl;
+import com.zalrotia.xtheme.databinding.XthemeDialogCommonBindingImpl;
+import com.zalrotia.xtheme.databinding.XthemeDialogOperationBindingImpl;
+import com.zalrotia.xtheme.databinding.XthemeDialogWebBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The mapper of the XTheme module: its loading dialogs and the float item view. Same rules as
+ * The mapper of the XTheme module: its loading dialogs, the float item view and its dialogs. Same rules as
  * com.net.common.DataBinderMapperImpl: a layout id maps to a local index, and the root tag must be
  * "layout/<name>_0".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndexes = new SparseIntArray(4);
+  private static final SparseIntArray layoutIndexes = new SparseIntArray(7);
 
-  private static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(4);
+  private static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(7);
 
   private static final String[] names = {null, "xtheme_dialog_loading", "xtheme_dialog_loading2",
-      "xtheme_dialog_loading3", "xtheme_view_float_item"};
+      "xtheme_dialog_loading3", "xtheme_view_float_item", "xtheme_dialog_common",
+      "xtheme_dialog_operation", "xtheme_dialog_web"};
 
   static {
     int[] ids = {0, R.layout.xtheme_dialog_loading, R.layout.xtheme_dialog_loading2,
-        R.layout.xtheme_dialog_loading3, R.layout.xtheme_view_float_item};
+        R.layout.xtheme_dialog_loading3, R.layout.xtheme_view_float_item, R.layout.xtheme_dialog_common,
+        R.layout.xtheme_dialog_operation, R.layout.xtheme_dialog_web};
     for (int i = 1; i < ids.length; i++) {
       layoutIndexes.put(ids[i], i);
       layoutIds.put("layout/" + names[i] + "_0", ids[i]);
@@ -55,7 +60,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 1: return new XthemeDialogLoadingBindingImpl(component, view);
       case 2: return new XthemeDialogLoading2BindingImpl(component, view);
       case 3: return new XthemeDialogLoading3BindingImpl(component, view);
-      default: return new XthemeViewFloatItemBindingImpl(component, view);
+      case 4: return new XthemeViewFloatItemBindingImpl(component, view);
+      case 5: return new XthemeDialogCommonBindingImpl(component, view);
+      case 6: return new XthemeDialogOperationBindingImpl(component, view);
+      default: return new XthemeDialogWebBindingImpl(component, view);
     }
   }
 

@@ -17,6 +17,7 @@ import com.zalrotia.xtheme.R
 import com.zalrotia.xtheme.databinding.XthemeViewFloatItemBinding
 import com.cyvozo.bean.XThemeFloatBean
 import com.cyvozo.ext.decodeArray
+import com.cyvozo.ext.loadImage
 import com.cyvozo.ext.setUrlWidthHeight
 import com.cyvozo.store.XThemeDataStoreManager
 import com.cyvozo.util.AnimatorUtil
@@ -173,19 +174,15 @@ class XThemeFloatItemView @JvmOverloads constructor(context: Context, attrs: Att
                 val localFloatJsonMapRecord = XThemeDataStoreManager.floatViewShowTimeList
                 // The close is recorded with a timestamp keyed by uniquenessCode. If that code is
                 // null, nothing is saved.
-                XThemeDataStoreManager.floatViewShowList.add(uniquenessCode)
+                XThemeDataStoreManager.floatViewShowList = XThemeDataStoreManager.floatViewShowList + uniquenessCode
                 localFloatJsonMapRecord[uniquenessCode] = System.currentTimeMillis()
                 XThemeDataStoreManager.floatViewShowTimeList = localFloatJsonMapRecord
 
                 // frequency 为 4 时，标记浮标在当前【页面】为关闭状态
                 if (it.frequency == 4) {
-                    if (XThemeDataStoreManager.floatViewShowPageList[tabCode] == null) {
-                        XThemeDataStoreManager.floatViewShowPageList.put(
-                            tabCode, mutableListOf(uniquenessCode)
-                        )
-                    } else {
-                        XThemeDataStoreManager.floatViewShowPageList[tabCode]?.add(uniquenessCode)
-                    }
+                    val pageList = XThemeDataStoreManager.floatViewShowPageList
+                    pageList[tabCode] = pageList[tabCode].orEmpty() + uniquenessCode
+                    XThemeDataStoreManager.floatViewShowPageList = pageList
                 }
             }
         }

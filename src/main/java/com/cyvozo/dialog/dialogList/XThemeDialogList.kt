@@ -157,8 +157,8 @@ class XThemeDialogList(
                 if (dialogList.size == 1) {
                     Log.d(Tag, "addDialog delay 1000 showDialog")
                     // 设置 Activity 不能点击
-                    if (activity is XThemeBaseActivity) {
-                        activity.setBaseCanTouch(false)
+                    if (activity is XThemeBaseActivity<*, *>) {
+                        activity.baseCanTouch = false
                     }
                     activity.lifecycleScope.launch {
                         delay(1000)
@@ -196,7 +196,7 @@ class XThemeDialogList(
                 "removeAllDialog dialogList.size = ${dialogList.size}"
             )
             dialogList.clear()
-            (currentDialog as? XThemeBaseDialogFragment)?.apply {
+            (currentDialog as? XThemeBaseDialogFragment<*, *>)?.apply {
                 clearDismissCallback()
                 dismissAllowingStateLoss()
             }
@@ -229,8 +229,8 @@ class XThemeDialogList(
      */
     @Synchronized
     fun showDialog() {
-        if (activity is XThemeBaseActivity) {
-            activity.setBaseCanTouch(true)
+        if (activity is XThemeBaseActivity<*, *>) {
+            activity.baseCanTouch = true
         }
 
         // 当前有弹窗时，确保其显示后直接 return
@@ -243,7 +243,7 @@ class XThemeDialogList(
                     }
                     return
                 } else {
-                    if (this.isShown()) {
+                    if (this.isShown) {
                         return
                     }
                     currentDialog?.showDialog(activity)
@@ -280,7 +280,7 @@ class XThemeDialogList(
         // 判断Fragment是否可以显示
         var curActivity: Activity? = ActivityManager.getCurrentActivity()
         // Falls back to the second-to-top activity when the top one is not an XThemeBaseActivity.
-        if (curActivity !is XThemeBaseActivity) {
+        if (curActivity !is XThemeBaseActivity<*, *>) {
             curActivity = ActivityManager.getLastTwo()
         }
         var pageCode: String? = null

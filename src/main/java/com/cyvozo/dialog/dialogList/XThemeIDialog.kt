@@ -52,7 +52,7 @@ interface XThemeIDialog {
         }
     }
     fun getCurrentDialog(): XThemeIDialog? {
-        return mDialogList?.getCurrentDialog()
+        return mDialogList?.currentDialog
     }
     fun showDialog(activity: AppCompatActivity){
         onShow(activity)
@@ -77,7 +77,7 @@ interface XThemeIDialog {
         // to remove the entry.
         showDialogTime = System.currentTimeMillis()
         debugLog("show currentActivity = ${activity}","baseDialogMap")
-        (activity as? XThemeBaseActivity)?.putDialogMap(showDialogTime,this)
+        (activity as? XThemeBaseActivity<*, *>)?.putDialogMap(showDialogTime,this)
     }
     //加入优先级弹窗队列
     fun addPriorityDialog(interceptor: XThemeIDialog?, dialogLevel: Int? = null, showStart:Boolean = false) {
@@ -109,7 +109,7 @@ interface XThemeIDialog {
                 dismissCallbackList.clear()
                 dismissCallback = null
                 debugLog("dismissDialog currentActivity = ${currentActivity}","baseDialogMap")
-                (currentActivity as? XThemeBaseActivity)?.removeDialogMap(showDialogTime)
+                (currentActivity as? XThemeBaseActivity<*, *>)?.removeDialogMap(showDialogTime)
                 // Reset to 0 after the activity's map entry is removed, so a repeated dismiss
                 // looks up key 0 rather than the old time.
                 showDialogTime = 0

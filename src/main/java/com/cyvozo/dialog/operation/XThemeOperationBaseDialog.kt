@@ -65,7 +65,7 @@ abstract class XThemeOperationBaseDialog<VB : ViewDataBinding> : XThemeBaseDialo
         // Only a bean whose latterDialogHandle is exactly 0 also dismisses the activity's virtual
         // operation dialog; a null bean never does.
         if (operationData?.latterDialogHandle == 0) {
-            val baseActivity = activity as? XThemeBaseActivity
+            val baseActivity = activity as? XThemeBaseActivity<*, *>
             baseActivity?.baseOperationVirtualDialog?.dismissDialog()
         }
         super.dismissDialog()
@@ -83,7 +83,7 @@ abstract class XThemeOperationBaseDialog<VB : ViewDataBinding> : XThemeBaseDialo
                 // Assigned back to the store property so its setter runs after the map changes.
                 XThemeUserStoreManager.operationDialogShowTimeList =
                     operationDialogShowTimeList
-                val baseActivity = activity as? XThemeBaseActivity
+                val baseActivity = activity as? XThemeBaseActivity<*, *>
                 // With no base activity, pause defaults to true, so the page record below is
                 // skipped.
                 val pause = baseActivity?.baseActivityPause ?: true

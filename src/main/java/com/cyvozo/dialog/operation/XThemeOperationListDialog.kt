@@ -50,7 +50,7 @@ open class XThemeOperationListDialog(val activity: AppCompatActivity) :
                     positionCode ?: commonBean?.positionCode.orEmpty(),
                     item
                 ),
-                isShow = false,
+                canShow = false,
             )
         } else if (item.type == "router") {
             val url = item.routerModuleVo?.protocolUrl?.addParams(item.extraTrackMap)
@@ -65,7 +65,7 @@ open class XThemeOperationListDialog(val activity: AppCompatActivity) :
                         positionCode ?: commonBean?.positionCode.orEmpty(),
                         item
                     ),
-                    isShow = false,
+                    canShow = false,
                 )
             } else {
                 // 否则直接跳转路由
@@ -80,7 +80,7 @@ open class XThemeOperationListDialog(val activity: AppCompatActivity) :
                     positionCode ?: commonBean?.positionCode.orEmpty(),
                     item
                 ),
-                isShow = false,
+                canShow = false,
             )
         }
     }
@@ -105,7 +105,7 @@ open class XThemeOperationListDialog(val activity: AppCompatActivity) :
         Log.d("DialogListUtil3", "XThemeOperationListDialog dismissDialog")
         // Clears the callback first so a later all-dismissed event cannot call dismissDialog
         // again.
-        mDialogList?.setOnAllDismissBlock(null)
+        mDialogList?.onAllDismissBlock = null
         super.dismissDialog()
     }
 
@@ -113,7 +113,7 @@ open class XThemeOperationListDialog(val activity: AppCompatActivity) :
         super.showDialog(activity)
         Log.d("DialogListUtil3", "XThemeOperationListDialog showDialog")
         // When every queued dialog is closed, this wrapper dismisses itself too.
-        mDialogList?.setOnAllDismissBlock {
+        mDialogList?.onAllDismissBlock = {
             dismissDialog()
         }
         mDialogList?.showDialog()
