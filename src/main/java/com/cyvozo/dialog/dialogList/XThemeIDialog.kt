@@ -103,7 +103,7 @@ interface XThemeIDialog {
                 dismissCallback?.invoke()
                 // dismissCallback runs before the listed callbacks, and each list entry runs once
                 // because the list is cleared afterwards.
-                dismissCallbackList.forEach {
+                dismissCallbackList.toList().forEach {
                     it?.invoke()
                 }
                 dismissCallbackList.clear()
