@@ -416,8 +416,7 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
      * Returns the first visible, unpaused XThemeBaseFragment in fragment-manager order; pageCode
      * and pageName fall back to the class simple name when none matches.
      */
-    open val currentFragment: XThemeBaseFragment<*, *>?
-        get() {
+    open fun getCurrentFragment(): XThemeBaseFragment<*, *>? {
             val fragments = supportFragmentManager.fragments
             fragments.forEach {
                 if (it != null) {
@@ -430,13 +429,13 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
                 }
             }
             return null
-        }
+    }
 
     //页面编码，优先取当前fragment的
-    override fun getPageCode(): String = currentFragment?.pageCode ?: this::class.java.simpleName
+    override fun getPageCode(): String = getCurrentFragment()?.pageCode ?: this::class.java.simpleName
 
     //页面名称，优先取当前fragment的
-    override fun getPageName(): String = currentFragment?.pageName ?: this::class.java.simpleName
+    override fun getPageName(): String = getCurrentFragment()?.pageName ?: this::class.java.simpleName
 
     /**
      * 刷新当前fragment及当前页面
@@ -444,7 +443,7 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
     open fun onRefreshData() {
         try {
             if (this.isFinishing || this.isDestroyed) return
-            currentFragment?.onRefreshData()
+            getCurrentFragment()?.onRefreshData()
             // Calls onResume directly to re-run the float and operation-dialog requests; this also
             // re-fires onForegroundResume and resets isNewIntent.
             onResume()
@@ -520,7 +519,7 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         try {
             if (this.isFinishing || this.isDestroyed) return
             //调用我本身刷新数据接口
-            currentFragment?.refreshData()
+            getCurrentFragment()?.refreshData()
             // onRefreshData refreshes the current fragment again and then re-runs onResume.
             onRefreshData()
         } catch (e: Exception) {
@@ -535,7 +534,7 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         try {
             if (this.isFinishing || this.isDestroyed) return
             viewModel.getPageFloatList(pageCode)
-            currentFragment?.refreshFloatWindow()
+            getCurrentFragment()?.refreshFloatWindow()
         } catch (e: Exception) {
             e.printStackTrace()
         }
