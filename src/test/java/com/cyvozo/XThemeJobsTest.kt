@@ -29,7 +29,10 @@ import com.cyvozo.network.XThemeApi
 import com.cyvozo.store.XThemeDataStoreManager
 import com.xy.network.NetworkManager
 import com.xy.xframework.extensions.mLastClickMills
+import com.cyvozo.log.packTimeRangeLogFilesBlock
 import java.io.File
+import java.util.zip.ZipFile
+import kotlin.jvm.internal.Ref
 import com.cyvozo.manager.XThemeProxy
 import com.xy.common.dataStore.CacheStore
 import com.xy.xframework.base.XBaseApplication
@@ -236,6 +239,15 @@ class XThemeJobsTest {
         assertEquals(answers[0], answers[1])
         assertTrue(answers[0]!!.contains("app_user_title"))
         assertTrue(errors.isEmpty())
+    }
+
+    @Test
+    fun logPackingZipsTheGivenLogFiles() {
+        val log = File(app.cacheDir, "a.log").apply { writeText("line") }
+        val zip = Ref.ObjectRef<File>()
+        packTimeRangeLogFilesBlock(app, 1, 2, listOf(log), zip)()
+        assertEquals("log_1_2.zip", zip.element.name)
+        ZipFile(zip.element).use { assertEquals(listOf("a.log"), it.entries().toList().map { e -> e.name }) }
     }
 
     companion object {
