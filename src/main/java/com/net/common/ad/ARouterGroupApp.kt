@@ -1,0 +1,17 @@
+package com.net.common.ad
+
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.enums.TypeKind
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+
+/**
+ * The routes of group "app" whose classes live in this package, as ARouter's processor would list
+ * them; com.net.common.RouteRegistry adds them to ARouter at start.
+ */
+class `ARouter$$Group$$app` : IRouteGroup {
+  override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
+    atlas["/app/SecondSplashAdActivity"] = RouteMeta.build(RouteType.ACTIVITY, SecondSplashAdActivity::class.java, "/app/SecondSplashAdActivity", "app",
+        hashMapOf("routerUrl" to TypeKind.STRING.ordinal), -1, Int.MIN_VALUE)
+  }
+}

@@ -1,0 +1,21 @@
+package com.net.common.ad
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Copies the route's string extras into the activity's fields; each field keeps its current value
+ * as the default when the key is absent.
+ */
+class `SecondSplashAdActivity$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+
+  override fun inject(`object`: Any) {
+    this.serializationService =
+        ARouter.getInstance().navigation(SerializationService::class.java);
+    var substitute = `object` as SecondSplashAdActivity
+    substitute.routerUrl = substitute.intent.extras?.getString("routerUrl", substitute.routerUrl) ?:
+        substitute.routerUrl
+  }
+}

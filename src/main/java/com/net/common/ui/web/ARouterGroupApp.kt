@@ -1,0 +1,19 @@
+package com.net.common.ui.web
+
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.enums.TypeKind
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+
+/**
+ * The routes of group "app" whose classes live in this package, as ARouter's processor would list
+ * them; com.net.common.RouteRegistry adds them to ARouter at start.
+ */
+class `ARouter$$Group$$app` : IRouteGroup {
+  override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
+    atlas["/app/WebActivity"] = RouteMeta.build(RouteType.ACTIVITY, WebActivity::class.java, "/app/WebActivity", "app", null, -1,
+        Int.MIN_VALUE)
+    atlas["/app/WebNativeActivity"] = RouteMeta.build(RouteType.ACTIVITY, WebNativeActivity::class.java, "/app/WebNativeActivity", "app", null, -1,
+        Int.MIN_VALUE)
+  }
+}
