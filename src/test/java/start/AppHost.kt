@@ -1,0 +1,158 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Plays the device's part for the app under Robolectric: starts the activities the app asks for
+ * (resolved from the manifest), closes those it finishes, runs the main looper, and reads what is
+ * on screen. It knows nothing of the app beyond its manifest.
+ */
+class AppHost {
+    val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /** The launcher's tap on the app icon. */
+    fun launch() = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /** A link opened from outside, handed to the activity whose filter takes it. */
+    fun open(link: String) = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    fun start(intent: Intent): AppHost {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("no activity in the manifest takes $intent")
+        intent.setClassName(info.packageName, info.name)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.get().finish() }
+        val existing = stack.indexOfLast { it.get().javaClass.name == info.name && !it.get().isFinishing }
+        if (existing >= 0 && (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+            stack.drop(existing + 1).forEach { it.get().finish() }
+            close()
+            stack[existing].newIntent(intent)
+            return this
+        }
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
+        val controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent)
+        stack += controller
+        controller.setup()
+        return this
+    }
+
+    /** Runs [ms] of the app's time in small steps, letting network threads answer between them. */
+    fun run(ms: Long = 1000): AppHost {
+        repeat((ms / STEP).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            Thread.sleep(10)
+            settle()
+        }
+        return this
+    }
+
+    /**
+     * Runs until the app has started or finished nothing for [quietMs] (the screen waits for the
+     * user), at most [maxMs]; [onScreen] sees each screen reached.
+     */
+    fun runUntilWaiting(maxMs: Long = 60_000, quietMs: Long = 5_000, onScreen: (String) -> Unit = {}): AppHost {
+        var quiet = 0L
+        var total = 0L
+        var last = ""
+        while (total < maxMs && quiet < quietMs && stack.isNotEmpty()) {
+            run(STEP)
+            total += STEP
+            val now = screenName()
+            if (now != last) { last = now; quiet = 0; onScreen(now) } else quiet += STEP
+        }
+        return this
+    }
+
+    private fun settle() {
+        while (true) start(shadowOf(app).nextStartedActivity ?: break)
+        close()
+    }
+
+    private fun close() {
+        val finished = stack.filter { it.get().isFinishing }
+        if (finished.isEmpty()) return
+        finished.forEach { it.pause().stop().destroy() }
+        stack.removeAll(finished)
+        stack.lastOrNull()?.let { it.start().resume() }
+    }
+
+    /** The windows on screen: the top activity's and those opened over it (dialogs). */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val roots = views.filterIsInstance<View>()
+        val decor = top?.window?.decorView ?: return emptyList()
+        return roots.drop(roots.indexOf(decor).coerceAtLeast(0)).filter { it.isShown }
+    }
+
+    fun screenName() = (top?.javaClass?.simpleName ?: "closed") + "+".repeat((windows().size - 1).coerceAtLeast(0))
+
+    /** The texts a user sees, top window last. */
+    fun texts(): List<String> = windows().flatMap { root ->
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    }
+
+    /** The user's tap on the shown view with this text. */
+    fun tap(text: String): AppHost {
+        val view = windows().reversed().firstNotNullOfOrNull { find(it, text) } ?: error("no \"$text\" on screen: ${texts()}")
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view).performClick()
+        return this
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Writes the screen as <name>.png and its texts as <name>.txt into [dir]. */
+    fun shot(dir: File, name: String) {
+        val roots = windows()
+        val base = roots.firstOrNull() ?: return
+        dir.mkdirs()
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEachIndexed { i, root ->
+            if (i > 0) canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate(((base.width - root.width) / 2).toFloat(), ((base.height - root.height) / 2).toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(dir, "$name.txt").writeText(texts().joinToString("\n"))
+    }
+
+    companion object {
+        const val STEP = 100L
+    }
+}
