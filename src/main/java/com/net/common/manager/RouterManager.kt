@@ -140,10 +140,10 @@ object RouterManager {
                     request = Request.getRequest(url = url, args = params),
                     isSnack = true,
                     onSuccess = {
-                        callback?.invoke(it.isSuccess, it)
+                        callback?.invoke(it.isSuccess(), it)
                     },
                     onFailed = {
-                        callback?.invoke(true, it)
+                        callback?.invoke(false, it)
                     }
                 )
             }
@@ -164,10 +164,10 @@ object RouterManager {
                     request = Request.postRequest(url, args = params),
                     isSnack = true,
                     onSuccess = {
-                        callback?.invoke(it.isSuccess, it)
+                        callback?.invoke(it.isSuccess(), it)
                     },
                     onFailed = {
-                        callback?.invoke(true, it)
+                        callback?.invoke(false, it)
                     }
                 )
             }

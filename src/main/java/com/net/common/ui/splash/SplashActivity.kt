@@ -51,8 +51,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
      * When true, goMain returns early so no navigation happens.
      */
     var goToDevTool = false
-    override val pageName: String
-        get() = "开屏页"
+    override fun getPageName(): String = "开屏页"
 
     override fun fitsSystemWindows(): Boolean = false
 

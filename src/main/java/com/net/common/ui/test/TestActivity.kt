@@ -30,8 +30,7 @@ class TestActivity : MBBaseActivity<TestBinding, TestViewModel>() {
      */
     fun pay(view: View) {
         RouterManager.routerPare(
-            pageRouter(
-                "/app/WebActivity",
+            "/app/WebActivity".pageRouter(
                 mutableMapOf<String, Any>("url" to "http://192.168.101.218:8080/vipNumberPackActionSheet")
 
             )
@@ -47,8 +46,9 @@ class TestActivity : MBBaseActivity<TestBinding, TestViewModel>() {
             // The list is created here, so each following let block runs and the buttons are added
             // in order: one ad-unlock button with a five-second end time, then two identical no-ad
             // buttons.
-            unlockButtonItemVoList = mutableListOf()
-            unlockButtonItemVoList?.let {
+            val buttons = mutableListOf<AdUnlockDialogButton>()
+            unlockButtonItemVoList = buttons
+            buttons.let {
                 it.add(AdUnlockDialogButton().apply {
                     chooseFlag = 1
                     endSeconds = 5
@@ -56,7 +56,7 @@ class TestActivity : MBBaseActivity<TestBinding, TestViewModel>() {
                     type = 1
                 })
             }
-            unlockButtonItemVoList?.let {
+            buttons.let {
                 it.add(AdUnlockDialogButton().apply {
                     chooseFlag = 0
                     name = "免广告"
@@ -64,7 +64,7 @@ class TestActivity : MBBaseActivity<TestBinding, TestViewModel>() {
                     jumpUrl = "http://www.baidu.com"
                 })
             }
-            unlockButtonItemVoList?.let {
+            buttons.let {
                 it.add(AdUnlockDialogButton().apply {
                     chooseFlag = 0
                     name = "免广告"

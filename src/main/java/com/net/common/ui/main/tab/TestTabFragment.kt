@@ -20,13 +20,11 @@ class TestTabFragment() : TabFragment<FragmentTestTagBinding, TabViewModel>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_test_tag
-    override val pageName: String
-        get() = "测试主页Tab"
+    override fun getLayoutId(): Int = R.layout.fragment_test_tag
+    override fun getPageName(): String = "测试主页Tab"
 
     override fun initView() {
         // If no name was stored, the page name is shown instead.
-        binding.tvLabel.text = arguments?.getString(TAB_NAME, pageName)
+        binding.tvTag.text = arguments?.getString(TAB_NAME, getPageName())
     }
 }
