@@ -50,7 +50,7 @@ class MyApplication : XThemeApplication() {
     override fun preInit() {
         super.preInit()
         RouteRegistry.register()
-        XThemeManger.initTheme(NetServiceManager.getDomain(), "fullfun", mutableListOf(HeadInterceptor()), object : XThemeProxy {
+        XThemeManger.initTheme(NetServiceManager.domain, "fullfun", mutableListOf(HeadInterceptor()), object : XThemeProxy {
             override val userId: String?
                 get() = UserManager.getUserID()
 

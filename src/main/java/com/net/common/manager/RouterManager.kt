@@ -372,7 +372,7 @@ object RouterManager {
                                 if (needFinishActivity && currentActivity !is MainActivity && currentActivity != null) {
                                     currentActivity.finish()
                                 }
-                                if (currentActivity is AppCompatActivity && fragmentOrActivity is XThemeBaseDialogFragment) {
+                                if (currentActivity is AppCompatActivity && fragmentOrActivity is XThemeBaseDialogFragment<*, *>) {
                                     fragmentOrActivity.arguments = postcard.extras
                                     fragmentOrActivity.addShowCallback {
                                         CoroutineScope(Dispatchers.Main).launch {

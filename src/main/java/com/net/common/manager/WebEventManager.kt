@@ -314,7 +314,7 @@ object WebEventManager {
      */
     internal fun refreshData(webEvent: WebEvent) {
         val topActivity = ActivityManager.currentActivity
-        if (topActivity is MBBaseActivity) {
+        if (topActivity is MBBaseActivity<*, *>) {
             CoroutineScope(Dispatchers.Main).launchCatch {
                 topActivity.refreshData()
             }
@@ -441,7 +441,7 @@ object WebEventManager {
                 }
                 "paySuccessByWeb" -> {
                     CoroutineScope(Dispatchers.Main).launchCatch {
-                        LiveEventBus.get("paySuccessByWeb").post("paySuccessByWeb")
+                        LiveEventBus.get<String>("paySuccessByWeb").post("paySuccessByWeb")
                     }
                 }
                 "refreshUserInfo" -> {

@@ -364,7 +364,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             }
         }
 
-        viewModel.getAppUpdateData().observe(this) {
+        viewModel.appUpdateData.observe(this) {
             val updateShowNum = DataStoreManager.updateDialogShowMap[it.id] ?: 0
             val isFirstShow = updateShowNum < (it.totalPopupNums ?: 0)
             // A positive totalPopupNums caps how many times this update id may pop up. Once the

@@ -17,7 +17,7 @@ class MainViewModel(application: Application) : MBBaseViewModel(application) {
      * The callback may be null, and errors also report false.
      */
     fun getAppUpdate(callBack: ((Boolean) -> Unit)? = null) {
-        Request.getAppUpdate().request(this, showToast = false, success = { data ->
+        Request.getAppUpdate().request(this, showToast = false, successForData = { data ->
             if (data != null && (data.upgradePopupFlag == 1 || data.upgradeMode == 2)) {
                 appUpdateData.value = data
                 // 直接更新

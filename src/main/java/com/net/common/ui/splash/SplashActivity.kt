@@ -124,7 +124,7 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
     private fun initAd(adId: String) {
         XAdManager.initAd(
             this, "YOUR_CSJ_APP_ID", "YOUR_CSJ_SPLASH_AD_ID", "YOUR_CSJ_INTERSTITIAL_AD_ID",
-            NetServiceManager.getDomain(),
+            NetServiceManager.domain,
             HeadInterceptor()
         )
         splashAd = XSplashAd(this, false, binding.splashContainer)
