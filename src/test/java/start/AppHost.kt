@@ -28,6 +28,9 @@ class AppHost {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** Intents no activity of the app takes (browser, settings...), left to the system. */
+    val external = mutableListOf<Intent>()
+
     /** The launcher's tap on the app icon. */
     fun launch() = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -36,7 +39,10 @@ class AppHost {
 
     fun start(intent: Intent): AppHost {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: error("no activity in the manifest takes $intent")
+        if (info == null || info.packageName != app.packageName) {
+            external += intent
+            return this
+        }
         intent.setClassName(info.packageName, info.name)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.get().finish() }
         val existing = stack.indexOfLast { it.get().javaClass.name == info.name && !it.get().isFinishing }
@@ -50,6 +56,24 @@ class AppHost {
         val controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent)
         stack += controller
         controller.setup()
+        return this
+    }
+
+    /** The back key. */
+    fun back(): AppHost {
+        top?.onBackPressed()
+        return this
+    }
+
+    /** The home key: the app goes to the background. */
+    fun background(): AppHost {
+        stack.lastOrNull()?.pause()?.stop()
+        return this
+    }
+
+    /** The app brought back from the recent apps. */
+    fun foreground(): AppHost {
+        stack.lastOrNull()?.restart()?.resume()
         return this
     }
 

@@ -10,6 +10,7 @@ import com.net.common.bean.StartUpBean
 import com.net.common.ext.navigation
 import com.net.common.manager.NetServiceManager
 import com.net.common.manager.PrepareLoadManager
+import com.net.common.manager.PushManager
 import com.net.common.manager.RouterManager
 import com.net.common.manager.UserManager
 import com.net.common.manager.WebEventManager
@@ -60,7 +61,7 @@ class MyApplication : XThemeApplication() {
     }
 
     /**
-     * The business start: network watch and web core, Umeng, install tracking, the device's start-up
+     * The business start: network watch and web core, Umeng, push, install tracking, the device's start-up
      * report (its user and AB groups), configs, the start page and the tab list. [callback] gets
      * "router@<url>" for the link the splash was opened with, else "startJump@<url>" for a start page
      * the server names, then "business" once the main page can be built.
@@ -68,6 +69,8 @@ class MyApplication : XThemeApplication() {
     fun initBusiness(callback: (String) -> Unit) {
         init()
         initUM("YOUR_UM_APP_KEY", XBaseConfig.appChannel.orEmpty())
+        // push messages wait in the SDK until the mine page's jumpInvoke opens their link
+        PushManager.init(this)
         val splashIntent = ActivityManager.currentActivity?.intent
         val link = splashIntent?.getStringExtra("url")
         if (!link.isNullOrBlank()) callback("router@$link")

@@ -1,0 +1,150 @@
+package start
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** S1-S8: the start jobs, from the launcher, a link, the push SDK or the background, as a user meets them. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = BackendServer.start(0)
+            System.setProperty("xy.placeholder.base", server.baseUrl())
+            System.setProperty("stubs.server", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+
+        /** A link opened from outside: RouterActivity reads the route from its url parameter. */
+        fun link(route: String) = "fullfun://app/router?url=" + Uri.encode(route)
+    }
+
+    private val host = AppHost()
+    private val screens = mutableListOf<String>()
+
+    @Before
+    fun built() = assumeTrue("until MyApplication is in the build", host.app.javaClass.name == "com.net.common.MyApplication")
+
+    private fun waitUser() = host.runUntilWaiting { screens += it }
+
+    private fun toMain(): AppHost {
+        host.launch()
+        waitUser()
+        host.tap("同意")
+        waitUser()
+        assertEquals("MainActivity", host.screenName())
+        return host
+    }
+
+    @Test
+    fun s1FirstStartAsksConsentThenShowsMain() {
+        host.launch()
+        waitUser()
+        assertTrue(host.texts().contains("同意"))
+        host.tap("同意")
+        waitUser()
+        assertEquals("MainActivity", host.screenName())
+    }
+
+    @Test
+    fun s1RefusingConsentClosesTheApp() {
+        host.launch()
+        waitUser()
+        host.tap("不同意")
+        waitUser()
+        host.tap("退出应用")
+        waitUser()
+        assertNull(host.top)
+    }
+
+    @Test
+    fun s2LaterStartGoesToMainWithoutDialog() {
+        toMain()
+        screens.clear()
+        host.launch()
+        waitUser()
+        assertTrue(screens.toString(), screens.none { it.startsWith("SplashActivity+") })
+        assertEquals("MainActivity", host.screenName())
+    }
+
+    @Test
+    fun s3MainShowsTheServersTabs() {
+        toMain()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("首页", "剧场", "会员", "我的")))
+    }
+
+    @Test
+    fun s4BackAsksThenExits() {
+        toMain().back()
+        waitUser()
+        assertTrue(host.texts().contains("确定要退出吗？"))
+        host.tap("退出")
+        waitUser()
+        assertNull(host.top)
+    }
+
+    @Test
+    fun s5BackFromBackgroundShowsSecondSplash() {
+        toMain().background().run(500).foreground()
+        waitUser()
+        assertTrue(screens.toString(), screens.contains("SecondSplashAdActivity"))
+        assertEquals("MainActivity", host.screenName())
+    }
+
+    @Test
+    fun s6DeepLinksOpenPagesAndRefuseOtherSchemes() {
+        toMain().open(link("http://127.0.0.1/app/TestActivity"))
+        waitUser()
+        assertEquals("MainActivity", host.screenName())
+        host.open(link("fullfun://web?url=" + Uri.encode("http://127.0.0.1/page"))).run(2000)
+        assertEquals("http://127.0.0.1/page", host.external.last().dataString)
+        host.open(link("fullfun://app/TestActivity"))
+        waitUser()
+        assertEquals("TestActivity", host.screenName())
+    }
+
+    @Test
+    fun s7BackgroundNotificationOpensTheLastDrama() {
+        toMain().open(link("fullfun://app/DramaDetailActivity?dramaId=1001&sourceType=API"))
+        waitUser()
+        host.background().run(3000)
+        val notes = shadowOf(host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("归来的掌门", notes.single().extras.getString("android.title"))
+        host.foreground()
+        host.start(shadowOf(notes.single().contentIntent).savedIntent)
+        waitUser()
+        assertTrue(screens.toString(), screens.last().startsWith("DramaDetailActivity"))
+    }
+
+    @Test
+    fun s8PushClickOpensItsLink() {
+        toMain()
+        host.app.sendBroadcast(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName)
+            .putExtra("type", "pass_through").putExtra("content", "{\"url\":\"fullfun://app/TestActivity\"}"))
+        assertFalse(screens.contains("TestActivity"))
+        host.tap("我的")
+        waitUser()
+        assertEquals("TestActivity", host.screenName())
+    }
+}
