@@ -63,9 +63,9 @@ object PrepareLoadManager {
     ) {
         // The error path and a null body both call back with null, so a caller hears back on
         // failure too.
-        Request.getFunctionConfigInfo(pageCode).request(viewModel=viewModel, showLoading = false, errorCb = {
+        Request.getFunctionConfigInfo(pageCode).request(viewModel=viewModel, showLoading = false, error = {
             callBack?.invoke(null)//触发为null
-        }, successBlock = {
+        }, successForData = {
             if(it == null){
                 callBack?.invoke(null)//触发为null
             }else{
@@ -75,7 +75,7 @@ object PrepareLoadManager {
                     val filterMap = LinkedHashMap<String,Int>()
                     it.forEach {
                         key,value ->
-                        if(key.isNotBlank() && it[key]!=null){
+                        if(key.isNotBlank() && value!=null){
                             filterMap[key] = value
                         }
                     }
