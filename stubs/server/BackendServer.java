@@ -120,7 +120,7 @@ public final class BackendServer {
     private BackendServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        secret = System.getProperty("server.appSecret", "");
+        secret = System.getProperty("server.appSecret", "local-app-secret");
         data = JSON.parseObject(readData());
         routes();
         http.createContext("/", this::serve);

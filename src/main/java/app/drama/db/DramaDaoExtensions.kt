@@ -88,3 +88,13 @@ class DramaDaoExtensions {
         }
     }
 }
+
+/** The cache read of the drama factories: 1-based pages, keyword before category. */
+fun DramaDao.getDramaList(
+    page: Int,
+    pageSize: Int,
+    sourceType: String,
+    category: String? = null,
+    keyword: String? = null
+): MutableList<DramaBean>? =
+    DramaDaoExtensions.getDramaList(this, page, pageSize, sourceType, category, keyword)?.filterNotNull()?.toMutableList()

@@ -775,9 +775,9 @@ public final class DramaDaoImpl implements DramaDao {
     // Default implementation shared with the DramaDao interface
     @Override // com.net.hlvideo.room.dao.DramaDao
     public List<DramaBean> getDramaList(int i, int i2, String str, String str2, String str3) {
-        // Delegates to DramaDaoDefaults and passes this DAO, so the default logic runs against
+        // Delegates to DramaDao.DefaultImpls and passes this DAO, so the default logic runs against
         // these queries.
-        return DramaDaoDefaults.getDramaList(this, i, i2, str, str2, str3);
+        return DramaDao.DefaultImpls.getDramaList(this, i, i2, str, str2, str3);
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
@@ -963,15 +963,15 @@ public final class DramaDaoImpl implements DramaDao {
 
     @Override // com.net.hlvideo.room.dao.DramaDao
     public int updateDrama(DramaBean dramaBean) {
-        // Delegates to DramaDaoDefaults and passes this DAO. Any transaction handling lives there,
+        // Delegates to DramaDao.DefaultImpls and passes this DAO. Any transaction handling lives there,
         // not here.
-        return DramaDaoDefaults.updateDrama(this, dramaBean);
+        return DramaDao.DefaultImpls.updateDrama(this, dramaBean);
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
     public int updateUploadDrama(DramaUploadBean dramaUploadBean) {
-        // Delegates to DramaDaoDefaults with the upload bean. The mapping onto rows happens there.
-        return DramaDaoDefaults.updateUploadDrama(this, dramaUploadBean);
+        // Delegates to DramaDao.DefaultImpls with the upload bean. The mapping onto rows happens there.
+        return DramaDao.DefaultImpls.updateUploadDrama(this, dramaUploadBean);
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao

@@ -103,12 +103,12 @@ fun <T : Any> (suspend () -> MBResponse<T?>).request(
         showToast,
         trackData,
         block = this@request,
-        before = {
+        startFun = {
             if (showLoading) {
                 viewModel.showLoading(loadingTitle)
             }
         },
-        complete = {
+        finallyFun = {
             if (showLoading) {
                 viewModel.dismissLoading()
             }

@@ -8,6 +8,7 @@ import com.net.common.bean.FunctionSwitchConfigBean
 import com.net.common.bean.SysConfigBean
 import com.net.common.bean.WebPreload
 import com.net.hlvideo.bean.DramaBean
+import com.net.hlvideo.bean.TeleprompterListBean
 import com.cyvozo.store.XThemeDataStoreManager
 import com.xy.common.dataStore.DataStoreTools
 
@@ -28,7 +29,11 @@ object DataStoreManager {
     private fun <T> jsonProperty(type: TypeReference<T>, initialValue: T, key: String? = null) =
         DataStoreTools.MMKVJsonProperty(type, initialValue, key, "AppJsonStore")
 
+    /** The same key and store as XThemeDataStoreManager.isAgreeFirstRule: one consent value. */
+    @get:JvmName("agreeFirstRule")
     var isAgreeFirstRule: Boolean by property(false)
+
+    fun isAgreeFirstRule() = isAgreeFirstRule
 
     var isDeveloperModel: Boolean by property(false)
 
@@ -75,20 +80,23 @@ object DataStoreManager {
         mutableMapOf()
     )
 
-    /**
-     * AdIdBean is kept with the plain property helper, not the JSON one, unlike
-     * functionSwitchBean.
-     */
-    var adConfig: AdIdBean by property(AdIdBean())
+    /** A bean, so kept as JSON like functionSwitchBean. */
+    @get:JvmName("adConfigValue")
+    var adConfig: AdIdBean by jsonProperty(object : TypeReference<AdIdBean>() {}, AdIdBean())
+
+    fun getAdConfig() = adConfig
 
     var closeAd: Boolean by property(false)
     /*** 剧集列表 Tab */
     var currentDramaListTab: String by property("")
 
     /*** 需要显示会员悬浮球的Activity */
+    @get:JvmName("needShowVipFloatViewValue")
     var needShowVipFloatView: String by property(
         ""
     )
+
+    fun getNeedShowVipFloatView() = needShowVipFloatView
 
     /**
      * 发布版本，popup显示记录
@@ -117,10 +125,13 @@ object DataStoreManager {
      * The default is an empty FunctionSwitchConfigBean, so callers read its fields without a null
      * check.
      */
+    @get:JvmName("functionSwitchBeanValue")
     var functionSwitchBean:FunctionSwitchConfigBean  by jsonProperty(object :
         TypeReference<FunctionSwitchConfigBean>() {},
         FunctionSwitchConfigBean()
     )
+
+    fun getFunctionSwitchBean() = functionSwitchBean
 
     //历史搜索记录
     var historySearchList: List<String> by jsonProperty(
@@ -129,8 +140,8 @@ object DataStoreManager {
     )
 
     //记录用户拒绝了哪些权限，后续不在弹出
-    var permissionDenyList: Map<String, Int> by jsonProperty(
-        object : TypeReference<Map<String, Int>>() {},
+    var permissionDenyList: MutableMap<String, Int> by jsonProperty(
+        object : TypeReference<MutableMap<String, Int>>() {},
         mutableMapOf()
     )
 
@@ -177,13 +188,31 @@ object DataStoreManager {
     /**
      * 上次观看短剧的观看时间记录
      */
-    var lastWatchDramaBean: DramaBean by property(DramaBean())
+    @get:JvmName("lastWatchDramaBeanValue")
+    var lastWatchDramaBean: DramaBean by jsonProperty(object : TypeReference<DramaBean>() {}, DramaBean())
+
+    fun getLastWatchDramaBean() = lastWatchDramaBean
+
+    /** 想看的短剧：key "id&videoId" */
+    var favoriteDramaList: MutableMap<String, String> by jsonProperty(
+        object : TypeReference<MutableMap<String, String>>() {},
+        mutableMapOf()
+    )
+
+    /** 保存的提词 */
+    var hintHistoryData: MutableList<TeleprompterListBean> by jsonProperty(
+        object : TypeReference<MutableList<TeleprompterListBean>>() {},
+        mutableListOf()
+    )
 
     /**
      * This holds the cache for getGlobalConfig; setting it to null makes the next call re-parse
      * the stored global config.
      */
     var mSysConfigBean: SysConfigBean? = null
+
+    @get:JvmName("globalConfigBean")
+    val globalConfig: SysConfigBean get() = getGlobalConfig()
 
     fun getGlobalConfig(): SysConfigBean {
         val globalConfig = XThemeDataStoreManager.globalConfig

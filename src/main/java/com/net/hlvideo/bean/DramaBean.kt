@@ -101,7 +101,7 @@ class DramaBean() : Parcelable, XThemeListShowItem {
     /**
      * 最小的未解锁集数
      */
-    fun getMinUnlockIndex(): Int {
+    val minUnlockIndex: Int get() {
         (1..total).forEach {
             if (!isFreeUnlock(it)) {
                 return it

@@ -1,7 +1,7 @@
 package com.net.hlvideo.drama.factory
 
 import android.util.Log
-import app.drama.base.db.ext.getDramaList
+import app.drama.db.getDramaList
 import com.kwad.sdk.api.tube.KSTubeChannelData
 import com.kwad.sdk.api.tube.request.KSTubeLoadListener
 import com.kwad.sdk.api.tube.request.KSTubeResult

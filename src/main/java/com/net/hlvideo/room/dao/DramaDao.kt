@@ -73,7 +73,7 @@ interface DramaDao {
 
     // Replaces the stored row by removing it and inserting the new one.
     fun updateDrama(info: DramaBean): Int {
-        delete(info.id, info.sourceType)
+        delete(info.id.toString(), info.sourceType)
         insert(info)
         return 1
     }
