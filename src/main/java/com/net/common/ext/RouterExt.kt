@@ -27,6 +27,7 @@ fun String.withParams(key: String, value: Any?): String {
     return this + (if (contains("?")) "&" else "?") + key + "=" + Uri.encode(value.toString())
 }
 
+@JvmName("withParamsOf")
 fun withParams(path: String, key: String, value: Any?): String = path.withParams(key, value)
 
 /** The "fullfun://app/..." router of an app path with the given parameters. */
