@@ -33,11 +33,11 @@ object BusinessManager {
     }
 
     /**
-     * Shows the web page [url] as the one web dialog on screen (an earlier one is closed);
-     * [onClose] runs when it closes, or at once when there is no page to show.
+     * Shows the web page [url] as the one web dialog on screen: an earlier one is closed without
+     * its close action; [onClose] runs when this one closes, or at once when there is no page.
      */
     fun showUniqueDialog(url: String?, onClose: (() -> Unit)? = null): XThemeWebDialog? {
-        uniqueDialog?.dismissDialog()
+        uniqueDialog?.apply { clearDismissCallback(); dismissDialog() }
         uniqueDialog = null
         if (url.isNullOrBlank()) {
             onClose?.invoke()
@@ -45,7 +45,7 @@ object BusinessManager {
         }
         return XThemeWebDialog(url, AppManager.activityPageCode).apply {
             uniqueDialog = this
-            dismissCallbackList.add {
+            addDismissCallback {
                 if (uniqueDialog === this) uniqueDialog = null
                 onClose?.invoke()
             }
