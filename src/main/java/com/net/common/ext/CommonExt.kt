@@ -5,9 +5,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.jeremyliao.liveeventbus.core.Observable
-import com.net.common.manager.NetLaunchManager
-import com.net.common.network.MBResponse
-import com.net.common.network.ResponseThrowable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -47,11 +44,3 @@ fun checkPermissions(permissions: List<String>, activity: FragmentActivity): Lis
 fun getBoolean(key: LiveEventBusKey): Observable<Boolean> = key.getBoolean()
 
 fun getString(key: LiveEventBusKey): Observable<String> = key.getString()
-
-/** Runs [request] off any scope; [onSuccess] gets a successful response, [onFailed] the failure. */
-fun <T> request(
-    request: suspend () -> MBResponse<T>,
-    isSnack: Boolean = true,
-    onSuccess: (MBResponse<T>) -> Unit = {},
-    onFailed: (ResponseThrowable) -> Unit = {}
-): Job = NetLaunchManager.requestResponse(isSnack, null, block = request, successForResponse = { onSuccess(it) }, error = onFailed)

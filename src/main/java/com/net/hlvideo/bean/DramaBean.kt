@@ -76,6 +76,29 @@ class DramaBean() : Parcelable, XThemeListShowItem {
     @Transient
     var uIColorStyle: String? = null // UI颜色风格
 
+    // 观看上报（Request.reportStartDrama / reportOverDrama）：来源页面与内容位置，未设置时不上报
+    @Ignore @Transient var watchPageSource: String? = null
+    @Ignore @Transient var watchContentSource: String? = null
+    @Ignore @Transient var watchContentSourceSecond: String? = null
+    @Ignore @Transient var watchContentId: String? = null
+    @Ignore @Transient var watchContentTitle: String? = null
+    @Ignore @Transient var watchDramaSourceSecond: String? = null
+    @Ignore @Transient var watchDramaVideoChannel: String? = null
+    @Ignore @Transient var watchDramaVideoChannelSecond: String? = null
+    @Ignore @Transient var watchRecord: String? = null // XKV 观看记录 key
+
+    // 观看上报里本剧的字段
+    val watchDramaId: String get() = id.toString()
+    val watchDramaNo: String get() = episodeNumber.toString() // 真实集数
+    val watchDramaSource: String get() = sourceType
+    val watchDramaTitle: String? get() = title
+    val watchDramaTotal: Int get() = total
+    val watchDramaTime: Long? get() = updateTime
+    val watchDramaDuration: Long get() = (currentDuration ?: 0L) / 1000 // 秒
+    val watchTagName: String? get() = videoTag
+    val isInFavorite: Boolean get() = videoUserFavoriteFlag == 1
+    val isVip: Boolean get() = unlockDialogType == 2 // 会员解锁
+
     /**
      * Returns the 1-based position of a real episode number, e.g. list [1,2,4,3] and num 4 gives
      * 3; an unknown number is returned unchanged.

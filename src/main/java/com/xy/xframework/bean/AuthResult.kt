@@ -5,6 +5,4 @@ class AuthResult {
     var authState: AuthState? = null
     var authMsg: String? = null
     var isSuccess: Boolean = false
-    var authType: String? = null
-    var trackData: String? = null
 }
