@@ -37,6 +37,9 @@ fun String.pageRouter(params: Map<String, Any?>): String {
     return router
 }
 
+@JvmName("pageRouterOf")
+fun pageRouter(path: String, params: Map<String, Any?>): String = path.pageRouter(params)
+
 fun String?.getRouterParams(key: String): String? =
     try {
         if (isNullOrBlank()) null else Uri.parse(this).getQueryParameter(key)

@@ -513,6 +513,18 @@ object TrackUtil {
         })
     }
 
+    //登录页展示
+    fun loginShow() {
+        itemShow("login_show", AMSecondLevel())
+    }
+
+    //登录点击未通过：itemId 1 未输入验证码, 2 验证码错误, 3 未勾选协议
+    fun loginClick(itemId: String?) {
+        itemClick("login_click", AMSecondLevel().apply {
+            this.item_id = itemId
+        })
+    }
+
     //提现点击事件
     fun withdrawalClickEvent(itemId: String?) {
         itemClick("to_cash_click", AMSecondLevel().apply {
