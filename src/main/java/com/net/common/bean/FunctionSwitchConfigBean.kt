@@ -7,7 +7,7 @@ class FunctionSwitchConfigBean {
     var enable_next_pre_load_ad_switch: Int? = 1 // 是否开启激励广告下一次再预加载 1开启 0关闭 无字段 则默认为1 等同于开启状态
         set(value) {
             field = value
-            XAdManager.setEnable_next_pre_load_ad_switch(value ?: 1)
+            XAdManager.enable_next_pre_load_ad_switch = value ?: 1
         }
     /**
      * These switches are nullable; null should be read as the stated default 0.
