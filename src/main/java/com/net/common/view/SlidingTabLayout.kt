@@ -1239,7 +1239,7 @@ class SlidingTabLayout @JvmOverloads constructor(
     notifyDataSetChanged()
   }
 
-  fun setViewPager(vp: ViewPager2?, titles: List<String>?) {
+  fun setViewPager(vp: ViewPager2?, titles: List<String?>?) {
     if (vp == null || vp.adapter == null || titles == null || titles.isEmpty()) {
       return
     }

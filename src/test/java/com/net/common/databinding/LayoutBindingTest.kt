@@ -2,10 +2,15 @@ package com.net.common.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.net.common.DataBinderMapperImpl
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zl.hlvideo.redbean.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +44,23 @@ class LayoutBindingTest {
         assertEquals(37, R.styleable.SlidingTabLayout_stlTextAllCaps)
         assertEquals(48, R.styleable.SlidingTabLayout_underlineHeight)
         assertEquals(2, R.styleable.RoundCornerView_radius)
+    }
+
+    @Test
+    fun everyLayoutTheMapperNamesInflatesThroughItsBindingWithEveryViewBound() {
+        // DataBindingUtil goes through the app-level mapper, as the pages do; a view the binding
+        // declares but the layout lacks would stay null.
+        DataBinderMapperImpl.LayoutIdMap.layoutIds.forEach { (tag, layoutId) ->
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
+            assertNotNull(tag, binding)
+            var type: Class<*> = binding.javaClass
+            while (type != ViewDataBinding::class.java) {
+                type.declaredFields.filter { View::class.java.isAssignableFrom(it.type) }.forEach {
+                    it.isAccessible = true
+                    assertNotNull("$tag ${it.name}", it.get(binding))
+                }
+                type = type.superclass
+            }
+        }
     }
 }
