@@ -89,7 +89,7 @@ abstract class MBBaseActivity<T : ViewDataBinding, VM : MBBaseViewModel> : XThem
         super.onResume()
         //如果需要触发 配置信息
         if (baseSwitchForceUpdateConfig) {
-            viewModel.requestFunctionConfig(pageCode)
+            viewModel.requestFunctionConfig(getPageCode())
         } else {
             onChildResume()
         }

@@ -100,10 +100,10 @@ fun ImageView.loadVideoFirstFrameRound(
                 MultiTransformation(
                     CenterCrop(),
                     GranularRoundedCorners(
-                        topLeft,
-                        topRight,
-                        bottomRight,
-                        bottomLeft
+                        topLeft.toFloat(),
+                        topRight.toFloat(),
+                        bottomRight.toFloat(),
+                        bottomLeft.toFloat()
                     )
                 )
             )
@@ -161,9 +161,9 @@ fun replaceShapeCorners(view: View?, cornersStr: String?) {
             val bottomCor = corners[1].toFloat().dpToPx(view.context)
             background.cornerRadii = floatArrayOf(
                 topCor, topCor,
+                topCor, topCor,
                 bottomCor, bottomCor,
-                bottomCor, bottomCor,
-                topCor, topCor
+                bottomCor, bottomCor
             )
         }
         4 -> {

@@ -22,7 +22,7 @@ abstract class MBBaseFragment<T : ViewDataBinding, VM : MBBaseViewModel> : XThem
 
     @CallSuper
     open fun onChildResume() {
-        Log.d("onChildResume",getTAG())
+        Log.d("onChildResume",TAG)
     }
 
     override fun onResume() {
@@ -30,7 +30,7 @@ abstract class MBBaseFragment<T : ViewDataBinding, VM : MBBaseViewModel> : XThem
         // When forced, onChildResume waits for the config request; the observer registered in
         // initViewObservable calls it once baseConfigSwitch emits.
         if (baseSwitchForceUpdateConfig) {
-            viewModel.requestFunctionConfig(pageCode)
+            viewModel.requestFunctionConfig(getPageCode())
         } else {
             onChildResume()
         }

@@ -15,12 +15,8 @@ class RoundCornerView : ConstraintLayout {
     private var radiusLeftBottom: Float = 0f
 
     constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
-    /**
-     * Only this four-argument constructor reads the styleable attributes; views built through the
-     * other constructors start with all radii at 0.
-     */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : this(context, attrs, defStyle, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) : super(context, attrs, defStyle, defStyleRes) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerView)
         val radius = a.getDimension(2, 0f)
@@ -37,7 +33,7 @@ class RoundCornerView : ConstraintLayout {
         a.recycle()
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun dispatchDraw(canvas: Canvas) {
         canvas.save()
         val path = Path()
         // Each corner takes an x and y radius pair, clockwise from the top-left, as addRoundRect
@@ -49,10 +45,8 @@ class RoundCornerView : ConstraintLayout {
             radiusLeftBottom, radiusLeftBottom
         )
         path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radiusArray, Path.Direction.CW)
-        // Clipping before super.onDraw rounds only what onDraw paints; children are drawn later in
-        // dispatchDraw and are not clipped by this path.
         canvas.clipPath(path)
-        super.onDraw(canvas)
+        super.dispatchDraw(canvas)
         canvas.restore()
     }
 
