@@ -37,13 +37,13 @@ import com.zl.hlvideo.redbean.R
  */
 class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
 
-    override val layoutId: Int get() = R.layout.fragment_main_mine
+    override fun getLayoutId(): Int = R.layout.fragment_main_mine
 
     private var mFuncItemInfoAdapter: FuncItemInfoAdapter? = null
 
-    override val pageCode: String = "myCenterPage"
+    override fun getPageCode(): String = "myCenterPage"
 
-    override val pageName: String = "我的"
+    override fun getPageName(): String = "我的"
 
     var insertAd : XInsertAd? = null
     var showInsertAd: Boolean = true

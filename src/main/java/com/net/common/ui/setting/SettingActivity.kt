@@ -28,8 +28,8 @@ class SettingActivity : MBBaseActivity<ActivitySettingBinding, SettingViewModel>
 
     override var baseSwitchForceUpdateConfig: Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int
+        = R.layout.activity_setting
 
 
     override fun initView() {
@@ -120,11 +120,11 @@ class SettingActivity : MBBaseActivity<ActivitySettingBinding, SettingViewModel>
         }
 
     }
-    override val pageName: String
-        get() = "设置"
+    override fun getPageName(): String
+        = "设置"
 
-    override val pageCode: String
-        get() = "settingPage"
+    override fun getPageCode(): String
+        = "settingPage"
 
     override fun showTitleBar(): Boolean = true
 }

@@ -49,14 +49,14 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
     private var dialogShowJob: Job? = null
     var playingJob: Job? = null
 
-    override val layoutId: Int
-        get() = R.layout.haolu_fragment_video
+    override fun getLayoutId(): Int
+        = R.layout.haolu_fragment_video
 
-    override val pageCode: String
-        get() = "dramaListPage"
+    override fun getPageCode(): String
+        = "dramaListPage"
 
-    override val pageName: String
-        get() = "短剧列表"
+    override fun getPageName(): String
+        = "短剧列表"
 
     /**
      * Synchronized and guarded by the null check, so repeated calls, from initView and from each

@@ -41,14 +41,14 @@ import kotlin.math.abs
 
 class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding, DramaHomeViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.haolu_drama_video_list_fragment
+    override fun getLayoutId(): Int
+        = R.layout.haolu_drama_video_list_fragment
 
-    override val pageCode: String
-        get() = "dramaListPageV2"
+    override fun getPageCode(): String
+        = "dramaListPageV2"
 
-    override val pageName: String
-        get() = "短剧列表"
+    override fun getPageName(): String
+        = "短剧列表"
 
     private var mUIStyleCode: String? = null
     private var mCategory: String? = null

@@ -37,8 +37,8 @@ class SuperVipDramaFragment : MBBaseFragment<HaoluVipDramaFragmentBinding, Super
     override var baseSwitchShowOpDialog: Boolean = true
     override var baseSwitchShowFloatView: Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.haolu_vip_drama_fragment
+    override fun getLayoutId(): Int
+        = R.layout.haolu_vip_drama_fragment
 
     override fun getPageCode(): String = "dramaVipPage"
 

@@ -1820,11 +1820,11 @@ class DramaDetailActivity :
         return R.layout.haolu_activity_drama_detail
     }
 
-    override val pageCode: String get() {
+    override fun getPageCode(): String {
         return "videoDetailsPage"
     }
 
-    override val pageName: String get() {
+    override fun getPageName(): String {
         return "短剧详情"
     }
 
