@@ -26,6 +26,7 @@ class XThemeFloatView(context: Context) : FrameLayout(context) {
                 val margin = 12.dpToPx()
                 setMargins(margin, margin, margin, 80.dpToPx())
             })
+            item.tag = bean.position
             items.add(item)
             item.setFloatData(pageCode, bean, listener)
         }
@@ -34,6 +35,11 @@ class XThemeFloatView(context: Context) : FrameLayout(context) {
     /** Scrolling slides the floats away; the end of the scroll brings them back. */
     fun scrollAnimation(isEndScroll: Boolean) {
         items.forEach { if (isEndScroll) it.showAnimation() else it.hideAnimation() }
+    }
+
+    /** Shows or hides the floats at [position] (the home page's VIP float is "7"). */
+    fun showFloatView(position: String, show: Boolean) {
+        items.filter { it.tag == position }.forEach { it.visibility = if (show) VISIBLE else GONE }
     }
 
     private fun isDue(pageCode: String, bean: XThemeFloatBean): Boolean {

@@ -150,7 +150,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                             // 1.
                             if (viewModel.stopRenderAdFlag == 1) {
                                 if (baseFragmentPause || requireActivity().isFinishing || requireActivity().isDestroyed || isPlaying) return
-                                (activity as? MBBaseActivity)?.baseCanTouch = false
+                                (activity as? MBBaseActivity<*, *>)?.baseCanTouch = false
                                 dialogShowJob?.cancel()
                                 // Waits 500 ms and re-checks before showing anything, because a
                                 // pause can be followed at once by a play, or by the fragment
@@ -162,7 +162,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                                     if (!baseFragmentPause && !requireActivity().isFinishing && !requireActivity().isDestroyed && !isPlaying) {
                                         val activity = requireActivity() as? AppCompatActivity
                                         activity?.apply {
-                                            (activity as? MBBaseActivity)?.baseCanTouch = false
+                                            (activity as? MBBaseActivity<*, *>)?.baseCanTouch = false
                                             // Type "1" shows the feed-ad pause dialog; any other
                                             // value falls back to an insert ad. Each path needs a
                                             // non-blank ad id, otherwise nothing is shown.
@@ -201,7 +201,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                                             }
                                         }
                                     }
-                                    (this@DramaListFragment.activity as? MBBaseActivity)?.baseCanTouch = true
+                                    (this@DramaListFragment.activity as? MBBaseActivity<*, *>)?.baseCanTouch = true
                                 }
                             }
                         }
@@ -376,12 +376,12 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                 if (!isPlaying || count >= 2) break
                 withContextMain {
                     val originBaseCanTouch =
-                        (activity as? MBBaseActivity)?.baseCanTouch ?: true
-                    (activity as? MBBaseActivity)?.baseCanTouch = true
+                        (activity as? MBBaseActivity<*, *>)?.baseCanTouch ?: true
+                    (activity as? MBBaseActivity<*, *>)?.baseCanTouch = true
                     activity?.apply {
                         performClick(this)
                     }
-                    (activity as? MBBaseActivity)?.baseCanTouch = originBaseCanTouch
+                    (activity as? MBBaseActivity<*, *>)?.baseCanTouch = originBaseCanTouch
                 }
                 count++
                 delay(1000)
@@ -401,14 +401,14 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                 if (isPlaying || count >= 2) break
                 withContextMain {
                     val originBaseCanTouch =
-                        (activity as? MBBaseActivity)?.baseCanTouch ?: return@withContextMain
-                    (activity as? MBBaseActivity)?.baseCanTouch = true
+                        (activity as? MBBaseActivity<*, *>)?.baseCanTouch ?: return@withContextMain
+                    (activity as? MBBaseActivity<*, *>)?.baseCanTouch = true
                     binding.touchContainer.setTouchLimit(false)
                     activity?.apply {
                         performClick(this)
                     }
                     binding.touchContainer.setTouchLimit(true)
-                    (activity as? MBBaseActivity)?.baseCanTouch = originBaseCanTouch
+                    (activity as? MBBaseActivity<*, *>)?.baseCanTouch = originBaseCanTouch
                 }
                 count++
                 delay(1000)

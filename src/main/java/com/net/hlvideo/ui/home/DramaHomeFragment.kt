@@ -42,16 +42,9 @@ class DramaHomeFragment : MBBaseFragment<HaoluDramaHomeFragmentBinding, DramaHom
     private var onPageChangeCallback: OnPageChangeCallback? = null
 
     // 界面配置开关参数
-    private var baseSwitchForceUpdateConfig = true // 强制更新配置
-    private var baseSwitchShowOpDialog = true      // 页面Open模式弹窗及数据更新
-    private var baseSwitchShowFloatView = true  //底部浮窗是否展示
-    // 父类提供以上配置参数的修改函数
-    override fun setBaseSwitchForceUpdateConfig(config: Boolean) { baseSwitchForceUpdateConfig = config }
-    override fun setBaseSwitchShowOpDialog(config: Boolean) { baseSwitchShowOpDialog = config }
-    override fun setBaseSwitchShowFloatView(config: Boolean) { baseSwitchShowFloatView = config }
-    override fun getBaseSwitchForceUpdateConfig(): Boolean { return baseSwitchForceUpdateConfig }
-    override fun getBaseSwitchShowOpDialog(): Boolean { return baseSwitchShowOpDialog }
-    override fun getBaseSwitchShowFloatView(): Boolean { return baseSwitchShowFloatView }
+    override var baseSwitchForceUpdateConfig = true // 强制更新配置
+    override var baseSwitchShowOpDialog = true      // 页面Open模式弹窗及数据更新
+    override var baseSwitchShowFloatView = true  //底部浮窗是否展示
 
     private var offPageLimitSize = 5
     val mTabTitleList = ArrayList<SlidingTabBean>()
