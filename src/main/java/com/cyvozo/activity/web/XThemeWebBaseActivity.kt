@@ -53,6 +53,11 @@ open class XThemeWebBaseActivity: WebBaseActivity() , IActivityPoint {
         }
     }
 
+    /** Loads [url] in this page's web view (the router's refreshWebActivity). */
+    fun loadUrl(url: String) {
+        webFragment?.webView?.loadUrl(url)
+    }
+
     override fun getPageCode(): String = this::class.java.simpleName
 
     override fun getPageName(): String = "网页"
