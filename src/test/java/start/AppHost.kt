@@ -27,6 +27,7 @@ class AppHost {
     val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
+    val topName: String? get() = top?.javaClass?.simpleName
 
     /** Intents no activity of the app takes (browser, settings...), left to the system. */
     val external = mutableListOf<Intent>()

@@ -53,7 +53,7 @@ class StartJobsTest {
         waitUser()
         host.tap("同意")
         waitUser()
-        assertEquals("MainActivity", host.screenName())
+        assertEquals("MainActivity", host.topName)
         return host
     }
 
@@ -64,7 +64,7 @@ class StartJobsTest {
         assertTrue(host.texts().contains("同意"))
         host.tap("同意")
         waitUser()
-        assertEquals("MainActivity", host.screenName())
+        assertEquals("MainActivity", host.topName)
     }
 
     @Test
@@ -85,7 +85,7 @@ class StartJobsTest {
         host.launch()
         waitUser()
         assertTrue(screens.toString(), screens.none { it.startsWith("SplashActivity+") })
-        assertEquals("MainActivity", host.screenName())
+        assertEquals("MainActivity", host.topName)
     }
 
     @Test
@@ -109,19 +109,19 @@ class StartJobsTest {
         toMain().background().run(500).foreground()
         waitUser()
         assertTrue(screens.toString(), screens.contains("SecondSplashAdActivity"))
-        assertEquals("MainActivity", host.screenName())
+        assertEquals("MainActivity", host.topName)
     }
 
     @Test
     fun s6DeepLinksOpenPagesAndRefuseOtherSchemes() {
         toMain().open(link("http://127.0.0.1/app/TestActivity"))
         waitUser()
-        assertEquals("MainActivity", host.screenName())
+        assertEquals("MainActivity", host.topName)
         host.open(link("fullfun://web?url=" + Uri.encode("http://127.0.0.1/page"))).run(2000)
         assertEquals("http://127.0.0.1/page", host.external.last().dataString)
         host.open(link("fullfun://app/TestActivity"))
         waitUser()
-        assertEquals("TestActivity", host.screenName())
+        assertEquals("TestActivity", host.topName)
     }
 
     @Test
@@ -145,6 +145,6 @@ class StartJobsTest {
         assertFalse(screens.contains("TestActivity"))
         host.tap("我的")
         waitUser()
-        assertEquals("TestActivity", host.screenName())
+        assertEquals("TestActivity", host.topName)
     }
 }
