@@ -130,7 +130,7 @@ class StartJobsTest {
         waitUser()
         host.background().run(3000)
         val notes = shadowOf(host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertEquals("归来的掌门", notes.single().extras.getString("android.title"))
+        assertEquals("归来的掌门", notes.single().extras.getCharSequence("android.title")?.toString())
         host.foreground()
         host.start(shadowOf(notes.single().contentIntent).savedIntent)
         waitUser()
