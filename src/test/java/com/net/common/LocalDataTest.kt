@@ -6,6 +6,7 @@ import com.cyvozo.store.XThemeDataStoreManager
 import com.net.common.bean.UserInfo
 import com.net.common.manager.BusinessManager
 import com.net.common.manager.DataStoreManager
+import com.net.common.manager.NetServiceManager
 import com.net.common.manager.UserManager
 import com.net.common.room.RoomDb
 import com.net.hlvideo.bean.DramaBean
@@ -13,6 +14,7 @@ import com.net.hlvideo.bean.TeleprompterListBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +64,25 @@ class LocalDataTest {
         assertTrue(XThemeDataStoreManager.isAgreeFirstRule)
     }
 
+    /**
+     * A backend at the API host: NetServiceManager's service keeps the address it was first built
+     * with (objects live on across test classes), so an earlier class's port is served again; null
+     * when a backend still answers there.
+     */
+    private fun apiBackend(): BackendServer? {
+        val service = NetServiceManager::class.java.getDeclaredField("apiService\$delegate")
+            .apply { isAccessible = true }.get(NetServiceManager) as Lazy<*>
+        if (!service.isInitialized()) return BackendServer.start(0).also { System.setProperty("xy.host.api.example", it.baseUrl()) }
+        val handler = Proxy.getInvocationHandler(NetServiceManager.apiService)
+        val retrofit = handler.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(handler) as Retrofit
+        return try { BackendServer.start(retrofit.baseUrl().port) } catch (e: IllegalStateException) { null }
+    }
+
     /** The server's answer to getUserInfo becomes the user every screen reads: a guest with a token. */
     @Test
     fun userInfoFromServerUpdatesUserManager() {
-        val server = BackendServer.start(0)
+        val server = apiBackend()
         try {
-            System.setProperty("xy.host.api.example", server.baseUrl())
             var done = false
             var got: UserInfo? = null
             UserManager.requestUserInfo { got = it; done = true }
@@ -79,7 +95,7 @@ class LocalDataTest {
             assertTrue(UserManager.isLogin() && UserManager.userID.isNotEmpty())
             assertFalse(UserManager.isUserBindAccount())
         } finally {
-            server.stop()
+            server?.stop()
         }
     }
 }
