@@ -44,17 +44,17 @@ class PreLoadAd {
      */
     fun isValid(): Boolean {
         return if (adType == 1) {
-            mPreloadRewardAd?.isValid ?: false
+            mPreloadRewardAd?.isValid() ?: false
         } else {
-            mPreloadInsertVerifyAd?.isValid ?: false
+            mPreloadInsertVerifyAd?.isValid() ?: false
         }
     }
 
     fun setIVerifyAdLoadListener(call: IVerifyAdLoadListener?) {
         if (adType == 1) {
-            mPreloadRewardAd?.setAdLoadCallback(call)
+            mPreloadRewardAd?.adLoadCallback = call
         } else {
-            mPreloadInsertVerifyAd?.setAdLoadCallback(call)
+            mPreloadInsertVerifyAd?.adLoadCallback = call
         }
     }
 
@@ -63,11 +63,11 @@ class PreLoadAd {
      */
     fun setOrderNo(orderNo: String?) {
         if (adType == 1) {
-            mPreloadRewardAd?.setOrderNo(orderNo)
-            mPreloadRewardAd?.setAdType("1")
+            mPreloadRewardAd?.orderNo = orderNo
+            mPreloadRewardAd?.adType = "1"
         } else {
-            mPreloadInsertVerifyAd?.setOrderNo(orderNo)
-            mPreloadInsertVerifyAd?.setAdType("2")
+            mPreloadInsertVerifyAd?.orderNo = orderNo
+            mPreloadInsertVerifyAd?.adType = "2"
         }
     }
 

@@ -144,10 +144,10 @@ class VerifyAd {
                     if (it.adType == mPreAd.adType){
 
                         mPreAd.mAdPrimeName = it!!.adPrimeName
-                        mPreAd.orderNo = it.orderNo
+                        mPreAd.setOrderNo(it.orderNo)
 
                         //给到最新的回调
-                        mPreAd.iVerifyAdLoadListener = adLoadCallback
+                        mPreAd.setIVerifyAdLoadListener(adLoadCallback)
                         //展示广告
                         mPreAd.showAd(activity)
 

@@ -213,7 +213,7 @@ object XAdManager {
 
                 override fun onAdLoad() {
                     if (activity is IAdLoading) {
-                        activity.dismissAdLoading(loadStyle = "2", loadingDelay = 1000L)
+                        activity.dismissAdLoading("2", 1000L)
                     }
                     adCallBack?.onAdLoad()
                 }
@@ -270,7 +270,7 @@ object XAdManager {
                     errorMsg: String?
                 ) {
                     if (activity is IAdLoading) {
-                        activity.dismissAdLoading(forceDismissNow = true)
+                        activity.dismissAdLoading(allClose = true)
                     }
                     adCallBack?.onShow(
                         adType,
@@ -444,7 +444,7 @@ object XAdManager {
 
         request(
             RequestAd.orderAdInfo(bizParams, bizAdType, nextPreload),
-            showProgress = false
+            isShowDialog = false
         ) {
             //预加载下一次广告
             //预加载广告必须要有数据、广告类型和广告位
@@ -487,7 +487,7 @@ object XAdManager {
     fun dismissLoading(activity: AppCompatActivity, adResult: AdResult) {
 
         if (activity is IAdLoading) {
-            activity.dismissAdLoading(forceDismissNow = true)
+            activity.dismissAdLoading(allClose = true)
         }
         debugLog("app 准备发送结果事件: $adResult", "adLoad")
         if (adResult.result == null) {

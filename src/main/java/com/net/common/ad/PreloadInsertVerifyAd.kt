@@ -52,8 +52,8 @@ class PreloadInsertVerifyAd(var activity: AppCompatActivity, var userId: String)
         // Each preload builds a new XInsertAd and replaces the reference to any earlier one
         // without calling its destroy.
         xInsertAd = XInsertAd(activity, userId)
-        xInsertAd?.setPerloadMode(true)
-        xInsertAd?.setPerloadReadyCallback {
+        xInsertAd?.perloadMode = true
+        xInsertAd?.perloadReadyCallback = {
             // The timestamp is taken when the ad becomes ready, not when loading starts, so the 40
             // minute window counts from readiness.
             perloadReady = 1
@@ -75,28 +75,28 @@ class PreloadInsertVerifyAd(var activity: AppCompatActivity, var userId: String)
                     perloadReady = -1
                 } else {
                     RequestAd.adShow(customData, null, "rewardVerify").request(
-                        success = { }
+                        block = { }
                     )
                     // 广告展示埋点
                     XAdManager.postAupec(
                         userId = userId,
-                        adPrimeName = adPrimeName,
-                        adUnitName = adUnitName,
-                        adNetWorkType = adNetWorkType.toString(),
+                        adId = adPrimeName,
+                        codeBits = adUnitName,
+                        adPlatform = adNetWorkType.toString(),
                         price = price,
                         adType = adType,
                         orderNo = orderNo,
-                        rewardMode = "1"
+                        profitShareFlag = "1"
                     )
                 }
                 // The first argument 2 is passed on every callback from this class.
                 adLoadCallback?.onShow(
                     2,
-                    success = success,
-                    adPrimeName = adPrimeName,
-                    placement = mAdPrimeName,
-                    adNetWorkType = adNetWorkType,
-                    adUnitName = adUnitName,
+                    result = success,
+                    adId = adPrimeName,
+                    adPrimeName = mAdPrimeName,
+                    adPlatform = adNetWorkType,
+                    codeBits = adUnitName,
                     price = price
                 )
                 startTime = System.currentTimeMillis()
@@ -105,8 +105,8 @@ class PreloadInsertVerifyAd(var activity: AppCompatActivity, var userId: String)
             override fun onAdClick(adPrimeName: String?, adUnitName: String?) {
                 adLoadCallback?.onAdClick(
                     2,
-                    adPrimeName = adPrimeName,
-                    adUnitName = adUnitName
+                    adId = adPrimeName,
+                    codeBits = adUnitName
                 )
             }
 
@@ -123,7 +123,7 @@ class PreloadInsertVerifyAd(var activity: AppCompatActivity, var userId: String)
                 // succeeds or fails, and always after onRewardVerify.
                 RequestAd.adCompleteV2(orderNo, verify).request(
                     false,
-                    success = {
+                    block = {
                         debugLog("InsertAd 验证广告结果: " + it?.toString(), "adLoad")
                         adLoadCallback?.onRewardVerify(it)
                         adLoadCallback?.onAdClosed()
@@ -147,7 +147,7 @@ class PreloadInsertVerifyAd(var activity: AppCompatActivity, var userId: String)
             // The state becomes 2 before the show call, so isValid is already false during the
             // show.
             this@PreloadInsertVerifyAd.perloadReady = 2
-            setActivity(activity)
+            this.activity = activity
             adInsertListerner?.let {
                 // When adId is null, an empty string is passed.
                 showInterstitial(this@PreloadInsertVerifyAd.adId ?: "", it)

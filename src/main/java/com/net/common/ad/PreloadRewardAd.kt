@@ -39,10 +39,10 @@ class PreloadRewardAd(var activity: AppCompatActivity, var userId: String, var a
 
     fun preloadAd(customData: String? = null, adId: String, trackListener: ITrackListener? = null) {
         xRewardAd = XRewardAd(activity, userId, amount)
-        xRewardAd?.setPerloadMode(true) // 设置为预加载模式
+        xRewardAd?.perloadMode = true // 设置为预加载模式
         // perloadReady becomes 1 and the timestamp is set only here, so isValid() stays false
         // until the SDK reports the preload ready.
-        xRewardAd?.setPerloadReadyCallback {
+        xRewardAd?.perloadReadyCallback = {
             perloadReady = 1
             perloadTimestamp = System.currentTimeMillis()
             perloadReadyCallback?.invoke()
@@ -65,17 +65,17 @@ class PreloadRewardAd(var activity: AppCompatActivity, var userId: String, var a
                     RequestAd.adShow(
                         customData,
                         null,
-                        from = "rewardVerify"
+                        eventCode = "rewardVerify"
                     ).request { }
                     XAdManager.postAupec(
-                        spUserId = userId,
-                        primeID = primeID,
-                        unitID = unitID,
-                        sdkPlatform = sdkPlatform.toString(),
+                        userId = userId,
+                        adId = primeID,
+                        codeBits = unitID,
+                        adPlatform = sdkPlatform.toString(),
                         price = price,
-                        localType = adType,
-                        localOrderId = orderNo,
-                        adTypeParam = "1"
+                        adType = adType,
+                        orderNo = orderNo,
+                        profitShareFlag = "1"
                     )
                 }
                 // The first argument 1 is passed on every path; onAdClick passes the same 1.
@@ -110,7 +110,7 @@ class PreloadRewardAd(var activity: AppCompatActivity, var userId: String, var a
                 // the ad reaches verifyAd or onShow.
                 RequestAd.adCompleteV2(orderNo, verifyResult).request(
                     false
-                    , errorCall = { throwable: XResponseThrowable ->
+                    , error = { throwable: XResponseThrowable ->
                         debugLog("RewardAd 验证广告结果，error = ${throwable.message}", "adLoad")
                         adLoadCallback?.onRewardVerify(null, throwable.message)
                     }
@@ -129,7 +129,7 @@ class PreloadRewardAd(var activity: AppCompatActivity, var userId: String, var a
     fun showAd(activity: AppCompatActivity) {
         xRewardAd?.let {
             perloadReady = 2
-            it.setActivity(activity)
+            it.activity = activity
             it.showRewardAd()
         }
     }

@@ -5,4 +5,8 @@ class AuthResult {
     var authState: AuthState? = null
     var authMsg: String? = null
     var isSuccess: Boolean = false
+    /** "1" WeChat, "2" Alipay; trackData is what the page passed; authCode the wallet's code. */
+    var authType: String? = null
+    var trackData: String? = null
+    var authCode: String? = null
 }

@@ -7,8 +7,8 @@ import com.xy.network.XResponse
 
 import java.util.HashMap
 
-import l.x.a_2
-import l.x.o
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o
 
 /**
  * Every endpoint takes a flat String map whose values may be null, and returns its result wrapped
