@@ -513,7 +513,8 @@ public final class BackendServer {
         if (o.userId != u.id) throw new ApiError(BAD_REQUEST, "订单不属于当前用户");
         if (o.done) throw new ApiError(BAD_REQUEST, "订单已完成");
         String err = r.p("errorCode");
-        if (err != null && !err.equals("0")) throw new ApiError(BAD_REQUEST, "广告未完成：" + r.p("errorMsg"));
+        // the app sends a missing code as "null"; GroMore reports no error as 0 or 20000
+        if (err != null && !List.of("", "null", "0", "20000").contains(err)) throw new ApiError(BAD_REQUEST, "广告未完成：" + r.p("errorMsg"));
         Map<String, String> biz = new HashMap<>();
         if (o.bizParams != null) for (String kv : o.bizParams.split("@")) {
             int i = kv.indexOf('=');
