@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
 import com.bytedance.msdk.api.v2.GMAdConfig
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
-import com.zalrotia.xad.bean.AdResult
+import com.net.common.bean.AdResult
 import com.zalrotia.xad.bean.GainRewardBean
 import com.zalrotia.xad.bean.RewardAdVerifyResult
 import com.zalrotia.xad.net.AdApi

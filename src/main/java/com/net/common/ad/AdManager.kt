@@ -66,7 +66,7 @@ object AdManager {
                         adType == 1 -> "激励视频广告"
                         else -> "插屏视频广告"
                     }
-                    TrackUtil.adClick(adId, adsTpe, codeBits, sessionId = mPreLoadAd?.uniqueOrderId)
+                    TrackUtil.adClick(adId, adsTpe, codeBits, advertisingId = mPreLoadAd?.uniqueOrderId)
                 }
 
                 override fun onAdClosed() {
@@ -125,7 +125,7 @@ object AdManager {
                     bid: String?,
                     errorMsg: String?,
                 ) {
-                    (activity as? IAdLoading)?.dismissAdLoading(immediately = true)
+                    (activity as? IAdLoading)?.dismissAdLoading(allClose = true)
                     if (result) {
                         val adTpe = when {
                             adType == 1 -> "激励视频广告"
@@ -136,9 +136,9 @@ object AdManager {
                             adTpe,
                             codeBits,
                             bid,
-                            adName = adName,
-                            platformType = adPlatform,
-                            sessionId = mPreLoadAd?.uniqueOrderId
+                            advertisingName = adName,
+                            advertisingPlatform = adPlatform,
+                            advertisingId = mPreLoadAd?.uniqueOrderId
                         )
                         adResult.msg = "广告展示成功"
                     } else {
@@ -162,7 +162,7 @@ object AdManager {
         // this job, so a fast ad never flashes the loading view.
         loadingJob = activity.lifecycleScope.launch {
             delay(500)
-            loadingCall?.showAdLoading(loadingCode = loadingType)
+            loadingCall?.showAdLoading(loadingType)
         }
         // Declared first so the lambda can reference and remove itself on ON_DESTROY.
         var lifecycleEventObserver: LifecycleEventObserver? = null
@@ -180,7 +180,7 @@ object AdManager {
     }
 
     fun notifyH5(activity: AppCompatActivity, adResult: AdResult) {
-        (activity as? IAdLoading)?.dismissAdLoading(immediately = true)
+        (activity as? IAdLoading)?.dismissAdLoading(allClose = true)
         debugLog("app 准备发送结果事件: ${adResult}", "adLoad")
         // A toast is shown only when there is no reward; a successful reward passes silently to
         // the caller.
@@ -210,13 +210,13 @@ object AdManager {
                 override fun onAdClick(adId: String?, codeBits: String?) {
                     if (activity is DramaDetailActivity) {
                         TrackUtil.adClick(
-                            adId = adId,
-                            adType = "插屏广告",
-                            price = codeBits,
-                            episodeIndex = (activity.needUnLockIndex).toString(),
-                            dramaId = activity.mDramaBean?.id.toString(),
-                            dramaName = activity.mDramaBean?.title,
-                            source = activity.sourceType,
+                            advertisingSpace = adId,
+                            advertisingType = "插屏广告",
+                            codeBits = codeBits,
+                            partNo = (activity.needUnLockIndex).toString(),
+                            skitsId = activity.mDramaBean?.id.toString(),
+                            skitsName = activity.mDramaBean?.title,
+                            skitsSource = activity.sourceType,
                         )
                     } else {
                         TrackUtil.adClick(adId, "插屏广告", codeBits)
@@ -243,12 +243,12 @@ object AdManager {
                                 "插屏广告",
                                 codeBits,
                                 price,
-                                episodeIndex = (activity.needUnLockIndex).toString(),
-                                dramaId = activity.mDramaBean?.id.toString(),
-                                dramaName = activity.mDramaBean?.title,
-                                source = activity.sourceType,
-                                adName = insertAdName,
-                                platformType = adPlatformId
+                                partNo = (activity.needUnLockIndex).toString(),
+                                skitsId = activity.mDramaBean?.id.toString(),
+                                skitsName = activity.mDramaBean?.title,
+                                skitsSource = activity.sourceType,
+                                advertisingName = insertAdName,
+                                advertisingPlatform = adPlatformId
                             )
                         } else {
                             TrackUtil.adShow(
@@ -256,8 +256,8 @@ object AdManager {
                                 "插屏广告",
                                 codeBits,
                                 price,
-                                adName = insertAdName,
-                                platformType = adPlatformId
+                                advertisingName = insertAdName,
+                                advertisingPlatform = adPlatformId
                             )
                         }
                     } else {
@@ -286,11 +286,11 @@ object AdManager {
         if (insertDramaUnlockDialog.isNullOrBlank()) return false
         // A missing rate counts as 0.
         val showRate = DataStoreManager.globalConfig.unlock_show_full_screen_ad_rate ?: 0
-        // nextInt(100) gives 0..99 and the ad proceeds when random <= rate; a rate of 30 passes 31
-        // of 100 values, and a rate of 0 still passes when random is 0.
+        // nextInt(100) gives 0..99 and the ad proceeds when random < rate: a rate of 30 passes 30
+        // of 100 values, a rate of 0 none.
         val random = Random().nextInt(100)
         debugLog("random = $random , rate = $showRate", "adLoad")
-        if (random > showRate) {
+        if (random >= showRate) {
             return false
         }
 
@@ -319,13 +319,13 @@ object AdManager {
                     override fun onAdClick(adId: String?, codeBits: String?) {
                         if (activity is DramaDetailActivity) {
                             TrackUtil.adClick(
-                                adId = adId,
-                                adType = "插屏广告",
-                                price = codeBits,
-                                episodeIndex = (activity.needUnLockIndex).toString(),
-                                dramaId = activity.mDramaBean?.id.toString(),
-                                dramaName = activity.mDramaBean?.title,
-                                source = activity.sourceType,
+                                advertisingSpace = adId,
+                                advertisingType = "插屏广告",
+                                codeBits = codeBits,
+                                partNo = (activity.needUnLockIndex).toString(),
+                                skitsId = activity.mDramaBean?.id.toString(),
+                                skitsName = activity.mDramaBean?.title,
+                                skitsSource = activity.sourceType,
                             )
                         } else {
                             TrackUtil.adClick(adId, "插屏广告", codeBits)
@@ -357,12 +357,12 @@ object AdManager {
                                     "插屏广告",
                                     codeBits,
                                     price,
-                                    episodeIndex = (activity.needUnLockIndex).toString(),
-                                    dramaId = activity.mDramaBean?.id.toString(),
-                                    dramaName = activity.mDramaBean?.title,
-                                    source = activity.sourceType,
-                                    adName = "短剧解锁弹窗点击按钮随机触发广告--插屏广告",
-                                    platformType = adPlatformId
+                                    partNo = (activity.needUnLockIndex).toString(),
+                                    skitsId = activity.mDramaBean?.id.toString(),
+                                    skitsName = activity.mDramaBean?.title,
+                                    skitsSource = activity.sourceType,
+                                    advertisingName = "短剧解锁弹窗点击按钮随机触发广告--插屏广告",
+                                    advertisingPlatform = adPlatformId
                                 )
                             } else {
                                 TrackUtil.adShow(
@@ -370,8 +370,8 @@ object AdManager {
                                     "插屏广告",
                                     codeBits,
                                     price,
-                                    adName = "短剧解锁弹窗点击按钮随机触发广告--插屏广告",
-                                    platformType = adPlatformId
+                                    advertisingName = "短剧解锁弹窗点击按钮随机触发广告--插屏广告",
+                                    advertisingPlatform = adPlatformId
                                 )
                             }
                         } else {

@@ -53,7 +53,7 @@ class FeedAdItemBinder(
         item.feedAd?.loadAd(adId, object : IFeedAdLoadListener {
             override fun onFeedAdList(
                 feedNativeAd: XFeedNativeAd?,
-                customDataMap: Map<String?, String?>?
+                customDataMap: Map<String, String>?
             ) {
                 debugLog("onFeedAdList feedNativeAd=$feedNativeAd,adId=$adId, adapterPosition= " + holder.adapterPosition, "addAdItem")
                 // A null result leaves item.data and the container unchanged.
@@ -74,7 +74,7 @@ class FeedAdItemBinder(
                 platformId: Int?
             ) {
                 // A show is tracked only when result is true; failed shows are only logged.
-                if (result) TrackUtil.adShow(adId, "信息流广告", codeBits, price, adName = adName, platformId = platformId)
+                if (result) TrackUtil.adShow(adId, "信息流广告", codeBits, price, advertisingName = adName, advertisingPlatform = platformId)
                 debugLog("onShow result=$result, adId=$adId, adapterPosition= " + holder.adapterPosition, "addAdItem")
             }
 

@@ -37,9 +37,7 @@ class InsertVerifyAd(var activity: AppCompatActivity, var userId: String) {
                 }
 
                 override fun adReturn(adId: String, adCode: String?, adPlatform: Int?) {
-                    // Both the request and the return events are tracked with adRequest, so this
-                    // ad type has no distinct return event.
-                    TrackUtil.adRequest(adId, "插屏视频广告")
+                    TrackUtil.adReturn(adId, "插屏视频广告")
                 }
             })
         }

@@ -24,7 +24,7 @@ class MineAdItemBinder(var adId: String, var activity: AppCompatActivity) : Base
             // ad replaces the previous one so a recycled holder does not keep the old ad.
             item.feedAd = XFeedAd(activity, UIUtils.getScreenWidthDp(context).toInt() - 24, 0)
             item.feedAd?.loadAd(adId, object : IFeedAdLoadListener {
-                override fun onFeedAdList(feedNativeAd: XFeedNativeAd?, customDataMap: MutableMap<String, String>?) {
+                override fun onFeedAdList(feedNativeAd: XFeedNativeAd?, customDataMap: Map<String, String>?) {
                     if (feedNativeAd != null) {
                         item.data = feedNativeAd
                         // The adapter position is read when the ad arrives, not when binding

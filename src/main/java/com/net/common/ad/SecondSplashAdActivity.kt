@@ -70,7 +70,7 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
                     // A failed show must leave the page the same way as a closed ad, otherwise the
                     // user is stuck here with the back key disabled.
                     if (result) {
-                        TrackUtil.adShow(adId, "开屏广告", codeBits, price, adPosition = "二次开屏--开屏广告", adPlatform = platformId)
+                        TrackUtil.adShow(adId, "开屏广告", codeBits, price, advertisingName = "二次开屏--开屏广告", advertisingPlatform = platformId)
                     } else {
                         if (!routerUrl.isNullOrBlank()) {
                             routerUrl?.navigation()
