@@ -930,6 +930,8 @@ public final class BackendServer {
         on("api/order/adComplete", this::adComplete);
         on("api/order/adCompleteV2", this::adComplete);
         on("api/adcmm/aupec", r -> {
+            if (!md5("aupecTimestamp=" + r.p("aupecTimestamp") + "&data=" + r.p("data")).equals(r.p("aupecKey")))
+                throw new ApiError(SIGN_ERROR, "签名错误");
             reports.add(new JSONObject(Map.of("kind", "aupec", "key", String.valueOf(r.p("aupecKey")))));
             return "received " + r.p("aupecKey") + "@" + r.p("aupecTimestamp");
         });
