@@ -62,7 +62,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
         feedAd?.loadAd(code, object : IFeedAdLoadListener {
 
             override fun onFeedAdList(
-                feedNativeAds: XFeedNativeAd?, customDataMap: MutableMap<String, String>?
+                feedNativeAds: XFeedNativeAd?, customDataMap: Map<String, String>?
             ) {
                 if (feedNativeAds != null) {
                     // The default placeholder stays visible until onShow reports success.

@@ -142,7 +142,7 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
             0
         )
         feedAd?.loadAd(feedUnlockDialog, object : IFeedAdLoadListener {
-            override fun onFeedAdList(feedNativeAds: XFeedNativeAd?, customDataMap: MutableMap<String, String>?) {
+            override fun onFeedAdList(feedNativeAds: XFeedNativeAd?, customDataMap: Map<String, String>?) {
                 feedNativeAds?.let {
                     binding.flAd.visibility = View.VISIBLE
 

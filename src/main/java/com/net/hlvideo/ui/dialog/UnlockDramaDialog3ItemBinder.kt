@@ -63,7 +63,7 @@ class UnlockDramaDialog3ItemBinder(var dialog: UnLockDramaDialog3) :
             // makes the !! below safe.
             if ((data.endSeconds ?: 0L) > 0 && data.type == 1) {
                 tvBtnContent1.text = "${data.name}(${data.endSeconds})"
-                countDown(llBtn, tvBtnContent1, data.name, data.endSeconds!!)
+                countDown(llBtn, tvBtnContent1, data.name.orEmpty(), data.endSeconds!!)
             } else {
                 tvBtnContent1.text = data.name
             }

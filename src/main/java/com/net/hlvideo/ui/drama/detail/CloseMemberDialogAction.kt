@@ -13,7 +13,7 @@ class CloseMemberDialogAction(val activity: DramaDetailActivity, val index: Int)
             activity.mDramaBean?.isFreeUnlock(activity.needUnLockIndex) ?: false
         debugLog(
             msg = "会员弹窗关闭，显示广告解锁弹窗,sFreeUnlock = $sFreeUnlock ",
-            suffix = "showUnlockAdDialog"
+            tag = "showUnlockAdDialog"
         )
         if (sFreeUnlock) {
             activity.startPlay()
