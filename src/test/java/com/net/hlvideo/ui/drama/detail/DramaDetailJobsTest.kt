@@ -1,0 +1,65 @@
+package com.net.hlvideo.ui.drama.detail
+
+import android.net.Uri
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import start.AppHost
+
+/** D1-D2: a drama opened by link, a bad id refused, an episode picked from the 选集 dialog. */
+@RunWith(RobolectricTestRunner::class)
+class DramaDetailJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = BackendServer.start(0)
+            System.setProperty("xy.placeholder.base", server.baseUrl())
+            System.setProperty("stubs.server", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private val host = AppHost()
+
+    @Before
+    fun built() = assumeTrue(host.app.javaClass.name == "com.net.common.MyApplication")
+
+    private fun openDrama(id: String): AppHost {
+        host.launch().runUntilWaiting()
+        host.tap("同意").runUntilWaiting()
+        val route = "fullfun://app/DramaDetailActivity?dramaId=$id&sourceType=API"
+        return host.open("fullfun://app/router?url=" + Uri.encode(route)).runUntilWaiting()
+    }
+
+    @Test
+    fun d1AnEmptyIdIsRefused() {
+        openDrama("0")
+        assertEquals("短剧id为空", ShadowToast.getTextOfLatestToast())
+        assertNotEquals("DramaDetailActivity", host.topName)
+    }
+
+    @Test
+    fun d2AnEpisodePickedFromTheListPlays() {
+        openDrama("1001")
+        assertTrue(host.texts().toString(), "归来的掌门" in host.texts())
+        host.tap("选集").run(1000)
+        assertTrue(host.texts().toString(), "12" in host.texts())
+        host.tap("2").runUntilWaiting()
+        assertTrue(host.texts().toString(), "第2集" in host.texts())
+    }
+}
