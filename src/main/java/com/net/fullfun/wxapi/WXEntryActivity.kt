@@ -47,7 +47,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     val code = resp.code
                     // The auth code is delivered to observers of "wechatCode"; this screen then
                     // finishes.
-                    LiveEventBus.get("wechatCode").post(code)
+                    LiveEventBus.get<String>("wechatCode").post(code)
                     finish()
                 } else {
                     finish()

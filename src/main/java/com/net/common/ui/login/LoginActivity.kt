@@ -214,8 +214,8 @@ class LoginActivity : MBBaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 AgreementDialog().apply {
                     setAllowClickListener {
                         if (it) {
-                            binding.h?.isSelected = true
-                            binding.h?.setImageResource(R.drawable.ic_login_box_select)
+                            this@LoginActivity.binding.h?.isSelected = true
+                            this@LoginActivity.binding.h?.setImageResource(R.drawable.ic_login_box_select)
                             viewModel.checked.set(true)
                             viewModel.doLoginBySms()
                         }

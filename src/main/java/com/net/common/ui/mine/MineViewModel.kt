@@ -14,7 +14,7 @@ class MineViewModel(application: Application) : TabViewModel(application) {
     // 个人中心获取会员类型并根据状态展示是否开通
     val mMemberInfoBean = MutableLiveData<MemberInfoBean>()
     fun getMyCenterMemberInfo() {
-        Request.myCenterMemberInfo().request(this, success = { bean ->
+        Request.myCenterMemberInfo().request(this, successForData = { bean ->
             bean?.let {
                 // postValue is used, so the update is posted to the main thread; null results are
                 // dropped.

@@ -12,5 +12,7 @@ class `ARouter$$Group$$app` : IRouteGroup {
   override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
     atlas["/app/SettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, SettingActivity::class.java, "/app/SettingActivity", "app", null, -1,
         Int.MIN_VALUE)
+    atlas["/app/DeleteAccountActivity"] = RouteMeta.build(RouteType.ACTIVITY, DeleteAccountActivity::class.java, "/app/DeleteAccountActivity", "app",
+        null, -1, Int.MIN_VALUE)
   }
 }

@@ -19,7 +19,7 @@ open class SettingViewModel(application: Application) : MBBaseViewModel(applicat
      */
     fun deleteAccount() {
         Request.cancelUser()
-            .request(this, showLoading = true, callBack = {
+            .request(this, showLoading = true, error = {
                 deleteSucceed.value = false
             }) {
                 //提交成功

@@ -2,7 +2,7 @@ package com.net.common.ui.mine.binding
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ui.toast.ToastHelper
+import e.h.a.o as ToastHelper
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.net.common.base.BaseBindingItemBinder
 import com.net.common.bean.UserCenterFuncBean
@@ -68,7 +68,7 @@ class TabMineFuncItemBinder(val mLifecycleOwner: LifecycleOwner) :
                         // bind-time result. A null response is treated as already up to date.
                         Request.getAppUpdate().request { res ->
                             if (res==null) {
-                                ToastHelper.show("已经是最新版本！")
+                                ToastHelper.i("已经是最新版本！")
                             }else{
                                 AppUpdateUtil.getUpdateDialog(res, true)?.show(mLifecycleOwner)
                             }
