@@ -1,0 +1,81 @@
+package com.net.common.ui
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.net.common.manager.UserManager
+import com.zl.hlvideo.redbean.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+import start.AppHost
+
+/** M2 SMS login and M3 settings, opened by link from the main screen as a user reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = BackendServer.start(0)
+            System.setProperty("xy.placeholder.base", server.baseUrl())
+            System.setProperty("stubs.server", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private val host = AppHost()
+    private val phone = "13800000012"
+
+    @Before
+    fun built() = assumeTrue("until MyApplication is in the build", host.app.javaClass.name == "com.net.common.MyApplication")
+
+    private fun loginPage(): AppHost {
+        host.launch().runUntilWaiting().tap("同意").runUntilWaiting()
+        host.open("fullfun://app/router?url=" + Uri.encode("fullfun://app/LoginActivity")).runUntilWaiting()
+        assertEquals("LoginActivity", host.topName)
+        host.top!!.findViewById<EditText>(R.id.e).setText(phone)
+        return host
+    }
+
+    private fun login() {
+        loginPage().tap("获取验证码").run(2000)
+        host.top!!.findViewById<EditText>(R.id.d).setText(server.lastSms(phone))
+        host.top!!.findViewById<View>(R.id.h).performClick()
+        host.tap("登录").runUntilWaiting()
+    }
+
+    @Test
+    fun m2SmsCodeFromTheServerLogsIn() {
+        login()
+        assertEquals("MainActivity", host.topName)
+        assertTrue(UserManager.isUserBindAccount())
+    }
+
+    @Test
+    fun m2UntickedAgreementAsksBeforeLogin() {
+        loginPage().top!!.findViewById<EditText>(R.id.d).setText("123456")
+        host.tap("登录").run(1000)
+        assertTrue(host.texts().toString(), host.texts().contains("登录前请阅读并同意《用户协议》与《隐私政策》"))
+    }
+
+    @Test
+    fun m3DeleteAccountFromSettingsEndsInTheDeletedDialog() {
+        login()
+        host.open("fullfun://app/router?url=" + Uri.encode("fullfun://app/SettingActivity")).runUntilWaiting()
+        host.tap("注销账号").runUntilWaiting().tap("确认注销").runUntilWaiting()
+        assertTrue(host.texts().toString(), host.texts().contains("设备已注销"))
+    }
+}
