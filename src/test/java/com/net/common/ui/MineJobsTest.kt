@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 import start.AppHost
 
-/** M2 SMS login and M3 settings, opened by link from the main screen as a user reaches them. */
+/** M1 mine tab, M2 SMS login and M3 settings, opened by link from the main screen as a user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
     companion object {
@@ -55,6 +55,14 @@ class MineJobsTest {
         host.top!!.findViewById<EditText>(R.id.d).setText(server.lastSms(phone))
         host.top!!.findViewById<View>(R.id.h).performClick()
         host.tap("登录").runUntilWaiting()
+    }
+
+    @Test
+    fun m1MineTabListsTheServersRowsAndOpensSettings() {
+        host.launch().runUntilWaiting().tap("同意").runUntilWaiting().tap("我的").runUntilWaiting()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("清除缓存", "检查更新", "个性化推荐")))
+        host.tap("设置").runUntilWaiting()
+        assertEquals("SettingActivity", host.topName)
     }
 
     @Test
