@@ -2,6 +2,8 @@ package com.net.common.ui
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import com.net.common.manager.UserManager
 import com.zl.hlvideo.redbean.R
@@ -14,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import start.AppHost
 
@@ -42,9 +45,11 @@ class MineJobsTest {
     @Before
     fun built() = assumeTrue("until MyApplication is in the build", host.app.javaClass.name == "com.net.common.MyApplication")
 
+    private fun open(route: String) = host.open("fullfun://app/router?url=" + Uri.encode(route)).runUntilWaiting()
+
     private fun loginPage(): AppHost {
         host.launch().runUntilWaiting().tap("同意").runUntilWaiting()
-        host.open("fullfun://app/router?url=" + Uri.encode("fullfun://app/LoginActivity")).runUntilWaiting()
+        open("fullfun://app/LoginActivity")
         assertEquals("LoginActivity", host.topName)
         host.top!!.findViewById<EditText>(R.id.e).setText(phone)
         return host
@@ -82,8 +87,18 @@ class MineJobsTest {
     @Test
     fun m3DeleteAccountFromSettingsEndsInTheDeletedDialog() {
         login()
-        host.open("fullfun://app/router?url=" + Uri.encode("fullfun://app/SettingActivity")).runUntilWaiting()
+        open("fullfun://app/SettingActivity")
         host.tap("注销账号").runUntilWaiting().tap("确认注销").runUntilWaiting()
         assertTrue(host.texts().toString(), host.texts().contains("设备已注销"))
+    }
+
+    @Test
+    fun m4WebActivityLoadsThePageWithItsExtraAndCommonParameters() {
+        host.launch().runUntilWaiting().tap("同意").runUntilWaiting()
+        val page = server.baseUrl() + "h5/member"
+        open("fullfun://app/WebActivity?url=" + Uri.encode(page) + "&extend_param=x1")
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val url = shadowOf(web(host.top!!.window.decorView)).lastLoadedUrl
+        assertTrue(url, url.startsWith("$page?extendParam=x1&uaUserId=") && url.contains("&uaToken="))
     }
 }
