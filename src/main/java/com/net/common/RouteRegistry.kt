@@ -19,6 +19,7 @@ internal object RouteRegistry {
         "com.net.common.ui.web",
         "com.net.common.ui.setting",
         "com.net.common.ui.login",
+        "com.net.common.ui.search",
         "com.net.hlvideo.ui.drama.detail",
         "com.net.hlvideo.ui.review",
         "com.net.hlvideo.ui.majia"

@@ -21,7 +21,7 @@ open class SearchViewModel(application: Application) : MBBaseViewModel(applicati
     var mSearchConfigBean = MutableLiveData<SearchConfigBean>()
 
     fun getRecommendList() {
-        Request.getRecommendList().request(this, success = { dramaList ->
+        Request.getRecommendList().request(this, successForData = { dramaList ->
             ApiDramaFactory.convertDramaList(dramaList, viewModelScope) {
                 mRecommendListData.value = it
             }

@@ -133,10 +133,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                                 val duration = map["video_duration"].toString().toLongOrNull() ?: 0L
                                 dramaBean?.apply {
                                     totalDuration = duration
-                                    request(
-                                        Request.reportOverDrama(this, this@DramaListFragment.pageCode),
-                                        isRunDiffServer = false
-                                    ) { }
+                                    Request.reportOverDrama(this, this@DramaListFragment.pageCode).request(false) { }
                                 }
                             }
                         }
@@ -178,7 +175,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                                                         ).apply {
                                                             // Tapping the dialog button resumes playback through
                                                             // startPlay and drops the reference.
-                                                            btnCallBack = {
+                                                            setBtnCallBack {
                                                                 startPlay()
                                                                 mPauseDramaPlayDialog = null
                                                             }
@@ -225,11 +222,9 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                             dramaBean?.totalDuration = duration
                             dramaBean?.currentDuration = 0
                             val bean = dramaBean ?: return
-                            request(
-                                Request.reportStartDrama(
-                                    bean, pageCode
-                                ), isRunDiffServer = false
-                            ) {
+                            Request.reportStartDrama(
+                                bean, pageCode
+                            ).request(false) {
                                 viewModel.stopRenderAdFlag = it?.stopRenderAdFlag ?: 1
                             }
                             binding.expandText.setExpandListener(object :

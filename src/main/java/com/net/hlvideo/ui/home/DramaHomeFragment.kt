@@ -92,7 +92,7 @@ class DramaHomeFragment : MBBaseFragment<HaoluDramaHomeFragmentBinding, DramaHom
         }
         //最近观看短剧查看详情
         binding.a.setSingleClick(1500){
-            viewModel.mRecentlyBrowserData.value.let {
+            viewModel.getMRecentlyBrowserData().value.let {
                 if (it?.videoId != null){
                     // An id of 0 is treated like a missing id: no detail page is opened, a hint is
                     // shown instead, and the card is hidden either way.
@@ -132,10 +132,9 @@ class DramaHomeFragment : MBBaseFragment<HaoluDramaHomeFragmentBinding, DramaHom
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.tabListData.observe(this) {
-                // Only fragmentList is cleared here, not mTabTitleList, so a second emission
-                // appends titles after the old ones while pages are rebuilt from scratch; title
-                // positions then stop matching page positions.
+                // Titles and pages are both rebuilt from scratch on each emission.
                 fragmentList.clear()
+                mTabTitleList.clear()
                 it.categoryList?.forEach { item ->
                     mTabTitleList.add(item.toSlidingTabBean())
                     fragmentList.add(DramaHomeListFragment().apply {
@@ -190,7 +189,7 @@ class DramaHomeFragment : MBBaseFragment<HaoluDramaHomeFragmentBinding, DramaHom
                 goToTab()
         }
 
-        viewModel.mRecentlyBrowserData.observe(this) {
+        viewModel.getMRecentlyBrowserData().observe(this) {
             if (it == null) binding.a.visibility = View.GONE
             else {
                 binding.a.visibility = View.VISIBLE
@@ -234,7 +233,7 @@ class DramaHomeFragment : MBBaseFragment<HaoluDramaHomeFragmentBinding, DramaHom
             if (binding.h.offscreenPageLimit != offPageLimitSize) binding.h.offscreenPageLimit = offPageLimitSize
         }
 
-        LiveEventBus.get("DramaHomeScroll").observe(this) {
+        LiveEventBus.get<Any>("DramaHomeScroll").observe(this) {
             val isScrolling = it as Boolean
             if(isScrolling) binding.a.animate().alpha(0f).setDuration(500).start()
             else lifecycleScope.launchCatch {

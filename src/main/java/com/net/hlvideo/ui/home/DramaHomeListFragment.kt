@@ -39,7 +39,7 @@ import com.xy.xframework.extensions.dpToPx
 import com.zl.hlvideo.redbean.R
 import kotlin.math.abs
 
-class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding, DramaHomeViewModel>() {
+class DramaHomeListFragment() : MBBaseFragment<HaoluDramaVideoListFragmentBinding, DramaHomeViewModel>() {
 
     override fun getLayoutId(): Int
         = R.layout.haolu_drama_video_list_fragment
@@ -150,8 +150,8 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
         binding.rvDramaList.adapter = mDramaListBinder
         BusinessManager.listPlayShow("4", binding.rvDramaList, trackSortName)
 
-        binding.refreshLayout.A(true)
-        binding.refreshLayout.z(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         loadFirstPageDramaData()
         scrollFloatView(binding.rvDramaList)
     }
@@ -159,11 +159,11 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.mDramaMultipleListData.observe(this) {
-            binding.refreshLayout.o()
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // Page 1 or lower replaces the list and toggles the empty view; later pages append. An
             // empty later page appends nothing and leaves the current list shown.
-            if (viewModel.listPage <= 1) {
+            if (viewModel.getListPage() <= 1) {
                 if (it.isNullOrEmpty()) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.rvDramaList.visibility = View.GONE
@@ -176,10 +176,10 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
                 mDramaListBinder?.addData(it)
             }
             // Load-more stays enabled until the view model reports no more data.
-            if (viewModel.noMoreData) {
-                binding.refreshLayout.z(false)
+            if (viewModel.getNoMoreData()) {
+                binding.refreshLayout.setEnableLoadMore(false)
             } else {
-                binding.refreshLayout.z(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             try {
                 // The footer is rebuilt on every emission so at most one exists. It appears only
@@ -187,7 +187,7 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
                 mDramaListBinder?.removeAllFooterView()
                 // Counts data items only; header and footer views are not included.
                 val count = mDramaListBinder?.data?.size ?: 0
-                if (count >= 3 && viewModel.noMoreData) {
+                if (count >= 3 && viewModel.getNoMoreData()) {
                     mDramaListBinder?.let { adapter ->
                         val footerView = layoutInflater.inflate(R.layout.xtheme_footer_view, null, false)
                         if (footerView is ViewGroup) {
@@ -210,11 +210,11 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
 
     override fun initListener() {
         super.initListener()
-        binding.refreshLayout.D {
+        binding.refreshLayout.setOnRefreshListener {
             loadFirstPageDramaData()
         }
         // Load-more passes false, unlike the first-page load, which passes true.
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.getDramaResource(
                 mUIStyleCode,
                 mCategory,
@@ -226,7 +226,7 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
         binding.rvDramaList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LiveEventBus.get("DramaHomeScroll").post(false)
+                    LiveEventBus.get<Any>("DramaHomeScroll").post(false)
                     // Autoplay on scroll idle depends on the global config switch being exactly 1.
                     if (DataStoreManager.globalConfig.video_list_play_switch == 1) {
                         playRecyclerViewItem()
@@ -236,7 +236,7 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
                     // Scroll events are broadcast only once the list has moved more than 20px from
                     // that point in either direction.
                     if (abs(moveDyTotal) > 20) {
-                        LiveEventBus.get("DramaHomeScroll").post(true)
+                        LiveEventBus.get<Any>("DramaHomeScroll").post(true)
                     }
                 }
             }

@@ -113,11 +113,11 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
                         o.i("网络异常，正在重试")
                         XAdManager.initAd(
                             MyApplication.instance,
-                            appid = "YOUR_AD_APP_ID",
-                            bannerAdId = "YOUR_BANNER_AD_ID",
-                            rewardAdId = "YOUR_REWARD_AD_ID",
-                            bUrl = NetServiceManager.domain,
-                            interceptor = HeadInterceptor()
+                            appAdId = "YOUR_AD_APP_ID",
+                            splashDefaultAdId = "YOUR_BANNER_AD_ID",
+                            splashAgainDefaultAdId = "YOUR_REWARD_AD_ID",
+                            domain = NetServiceManager.domain,
+                            headInterceptor = HeadInterceptor()
                         )
                         DramaManager.init(MyApplication.instance)
                     } else {
@@ -157,7 +157,7 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
 
             }
 
-            override fun onSuccess(resultData: DramaResultData?, info: Map<String, Any?>?) {
+            override fun onSuccess(resultData: DramaResultData?, info: Map<String, Any>?) {
 
                 if (resultData != null && resultData.resultList.size > 0) {
                     // hasMore from the response decides whether further pages are requested. An
@@ -303,7 +303,7 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
                 }
                 else -> "styleMain" //0
             }
-            drama.uiColorStyle = uiColorStyle
+            drama.uIColorStyle = uiColorStyle
             DramaListSingleBean().also {
                 it.listSingle.add(drama)
                 listMultiple.add(it)
@@ -315,13 +315,13 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
 
     fun getModuleResourceData(callback: ((data: ModuleData?) -> Unit)? = null){
         Request.getModuleList(mPageCode).request(
-            this@DramaHomeViewModel,isShowDialog = false,
+            this@DramaHomeViewModel,showLoading = false,
             error = {
                 showCaseBean = null
                 moduleDataIsNull = true
                 callback?.invoke(null)
             },
-            success = {
+            successForData = {
                 showCaseBean = it?.indexShowcaseItem
                 moduleDataIsNull = it == null || (it.indexShowcaseItem?.totalList.isNullOrEmpty()
                         && it.bannerItem?.appResourceImageVoList.isNullOrEmpty())
@@ -333,8 +333,8 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
 
     fun getHomeTabCategoryList() {
         Request.getHaoLuHomeVideoTab().request(
-            this@DramaHomeViewModel, isShowDialog = false,
-            success = {
+            this@DramaHomeViewModel, showLoading = false,
+            successForData = {
                 tabListData.value = it
             }
         )
@@ -343,11 +343,11 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
     //最近浏览短剧
     fun getRecentlyBrowserDrama() {
         Request.getRecentlyBrowserDrama().request(
-            this@DramaHomeViewModel, isShowDialog = false,
+            this@DramaHomeViewModel, showLoading = false,
             error = {
                 mRecentlyBrowserData.value = null
             },
-            success = {
+            successForData = {
                 mRecentlyBrowserData.value = it
             }
         )
@@ -355,8 +355,8 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
 
     fun searchTextConfigData() {
         Request.searchTextConfigData().request(
-            this@DramaHomeViewModel, isShowDialog = false,
-            success = {
+            this@DramaHomeViewModel, showLoading = false,
+            successForData = {
                 searchConfigData.value = it
             }
         )

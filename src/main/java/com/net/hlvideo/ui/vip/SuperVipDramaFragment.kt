@@ -46,17 +46,17 @@ class SuperVipDramaFragment : MBBaseFragment<HaoluVipDramaFragmentBinding, Super
 
     override fun initListener() {
         super.initListener()
-        binding.h.D {
+        binding.h.setOnRefreshListener {
             //刷新
             requestDramaListData(true)
             // The refresh header is closed after 800 ms even if the data never comes back. The
             // data observer also closes it when results do arrive.
             lifecycleScope.launchCatch {
                 delay(800)
-                binding.h.o()
+                binding.h.finishRefresh()
             }
         }
-        binding.h.C {
+        binding.h.setOnLoadMoreListener {
             requestDramaListData(false)
         }
         scrollFloatView(binding.g)
@@ -120,16 +120,16 @@ class SuperVipDramaFragment : MBBaseFragment<HaoluVipDramaFragmentBinding, Super
             mVipDramaAdapter = SuperVipDramaAdapter(it?.iconImg)
             binding.g.adapter = mVipDramaAdapter
         }
-        binding.h.A(true)
-        binding.h.z(true)
+        binding.h.setEnableRefresh(true)
+        binding.h.setEnableLoadMore(true)
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.mDramaListData.observe(this) {
             //数据
-            binding.h.o()
-            binding.h.j()
+            binding.h.finishRefresh()
+            binding.h.finishLoadMore()
             // A listPage of 1 or less means a refresh, so the list is replaced; higher pages are
             // appended.
             if (viewModel.listPage <= 1) {
@@ -151,9 +151,9 @@ class SuperVipDramaFragment : MBBaseFragment<HaoluVipDramaFragmentBinding, Super
                 e.printStackTrace()
             }
             if (viewModel.noMoreData) {
-                binding.h.z(false)
+                binding.h.setEnableLoadMore(false)
             } else {
-                binding.h.z(true)
+                binding.h.setEnableLoadMore(true)
             }
         }
     }

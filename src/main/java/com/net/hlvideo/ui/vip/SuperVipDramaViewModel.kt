@@ -83,7 +83,7 @@ class SuperVipDramaViewModel(application: Application) : MBBaseViewModel(applica
                     }
                 }
 
-                override fun onSuccess(resultData: DramaResultData?, info: Map<String, Any?>?) {
+                override fun onSuccess(resultData: DramaResultData?, info: Map<String, Any>?) {
                     if (resultData != null && resultData.resultList.size > 0) {
                         // listPage only advances on a callback, so each request asks for the page
                         // after the last one that returned.
@@ -108,9 +108,9 @@ class SuperVipDramaViewModel(application: Application) : MBBaseViewModel(applica
 
     fun getVipPageParams(callBack: ((DramaVipParamsBean?) -> Unit)? = null){
         // Failures reach the caller as null, with no toast shown.
-        Request.getVipPageParams().request(vm = this, showToast = false, onError = {
+        Request.getVipPageParams().request(viewModel = this, showToast = false, error = {
             callBack?.invoke(null)
-        }, onSuccess = {
+        }, successForData = {
             callBack?.invoke(it)
         })
     }
