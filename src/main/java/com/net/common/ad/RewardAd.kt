@@ -56,7 +56,7 @@ class RewardAd(var activity: AppCompatActivity, var userId: String, var amount: 
                     .request(error = {
                         debugLog("RewardAd 验证广告结果，error = ${it.message}", tag = "adLoad")
                         adLoadCallback?.onRewardVerify(null)
-                    }, success = { gainRewardBean ->
+                    }, successForData = { gainRewardBean ->
                         adLoadCallback?.onRewardVerify(gainRewardBean)
                     })
             }
@@ -88,7 +88,7 @@ class RewardAd(var activity: AppCompatActivity, var userId: String, var amount: 
         Request.adRequestForReward(adId, bizParams).request(error = {
             debugLog("RewardAd 创建预付款订单异常，error = ${it.message}", tag = "adLoad")
             adLoadCallback?.onShow(result = false)
-        }, success = {
+        }, successForData = {
             loadAd(customData = it?.extra, adId = adId, object : ITrackListener {
                 override fun adRequest(adId: String) {
                     TrackUtil.adRequest(adId, "激励视频广告")
