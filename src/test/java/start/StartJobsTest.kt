@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,14 +26,8 @@ class StartJobsTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server = BackendServer.start(0)
-            System.setProperty("xy.placeholder.base", server.baseUrl())
-            System.setProperty("stubs.server", server.baseUrl())
+            server = TestBackend.server
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
 
         /** A link opened from outside: RouterActivity reads the route from its url parameter. */
         fun link(route: String) = "fullfun://app/router?url=" + Uri.encode(route)

@@ -14,7 +14,6 @@ import com.net.hlvideo.bean.TeleprompterListBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import server.BackendServer
+import start.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
@@ -64,25 +62,11 @@ class LocalDataTest {
         assertTrue(XThemeDataStoreManager.isAgreeFirstRule)
     }
 
-    /**
-     * A backend at the API host: NetServiceManager's service keeps the address it was first built
-     * with (objects live on across test classes), so an earlier class's port is served again; null
-     * when a backend still answers there.
-     */
-    private fun apiBackend(): BackendServer? {
-        val service = NetServiceManager::class.java.getDeclaredField("apiService\$delegate")
-            .apply { isAccessible = true }.get(NetServiceManager) as Lazy<*>
-        if (!service.isInitialized()) return BackendServer.start(0).also { System.setProperty("xy.host.api.example", it.baseUrl()) }
-        val handler = Proxy.getInvocationHandler(NetServiceManager.apiService)
-        val retrofit = handler.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(handler) as Retrofit
-        return try { BackendServer.start(retrofit.baseUrl().port) } catch (e: IllegalStateException) { null }
-    }
-
     /** The server's answer to getUserInfo becomes the user every screen reads: a guest with a token. */
     @Test
     fun userInfoFromServerUpdatesUserManager() {
-        val server = apiBackend()
-        try {
+        TestBackend.server
+        run {
             var done = false
             var got: UserInfo? = null
             UserManager.requestUserInfo { got = it; done = true }
@@ -94,8 +78,6 @@ class LocalDataTest {
             assertEquals(got!!.userName, UserManager.userInfo.userName)
             assertTrue(UserManager.isLogin() && UserManager.userID.isNotEmpty())
             assertFalse(UserManager.isUserBindAccount())
-        } finally {
-            server?.stop()
         }
     }
 }

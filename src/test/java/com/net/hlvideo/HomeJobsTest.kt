@@ -1,6 +1,5 @@
 package com.net.hlvideo
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import start.TestBackend
 import start.AppHost
 import start.StartJobsTest.Companion.link
 
@@ -24,14 +24,8 @@ class HomeJobsTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server = BackendServer.start(0)
-            System.setProperty("xy.placeholder.base", server.baseUrl())
-            System.setProperty("stubs.server", server.baseUrl())
+            server = TestBackend.server
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
 
     private val host = AppHost()

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.widget.EditText
 import com.net.common.manager.UserManager
 import com.zl.hlvideo.redbean.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import start.TestBackend
 import start.AppHost
 
 /** M1 mine tab, M2 SMS login and M3 settings, opened by link from the main screen as a user reaches them. */
@@ -29,14 +29,8 @@ class MineJobsTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server = BackendServer.start(0)
-            System.setProperty("xy.placeholder.base", server.baseUrl())
-            System.setProperty("stubs.server", server.baseUrl())
+            server = TestBackend.server
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
 
     private val host = AppHost()

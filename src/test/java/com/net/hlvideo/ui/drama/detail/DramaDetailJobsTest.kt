@@ -1,7 +1,6 @@
 package com.net.hlvideo.ui.drama.detail
 
 import android.net.Uri
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import start.TestBackend
 import start.AppHost
 
 /** D1-D2: a drama opened by link, a bad id refused, an episode picked from the 选集 dialog. */
@@ -24,14 +24,8 @@ class DramaDetailJobsTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server = BackendServer.start(0)
-            System.setProperty("xy.placeholder.base", server.baseUrl())
-            System.setProperty("stubs.server", server.baseUrl())
+            server = TestBackend.server
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
 
     private val host = AppHost()
