@@ -6,7 +6,6 @@ import com.cyvozo.store.XThemeDataStoreManager
 import com.net.common.bean.UserInfo
 import com.net.common.manager.BusinessManager
 import com.net.common.manager.DataStoreManager
-import com.net.common.manager.NetServiceManager
 import com.net.common.manager.UserManager
 import com.net.common.room.RoomDb
 import com.net.hlvideo.bean.DramaBean
