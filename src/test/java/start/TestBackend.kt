@@ -3,12 +3,13 @@ package start
 import server.BackendServer
 
 /**
- * One backend replacement for the whole test run, at the address the app's placeholder hosts and
- * the SDK stand-ins are pointed at: the app's services keep the address they were first built with.
+ * One backend replacement for the whole test run, on the port the app's placeholder hosts and the
+ * SDK stand-ins default to (8866): the app's services keep the address they were first built with,
+ * whichever test first makes a request.
  */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer.start(0).also {
+        BackendServer.start(8866).also {
             System.setProperty("xy.placeholder.base", it.baseUrl())
             System.setProperty("stubs.server", it.baseUrl())
         }
