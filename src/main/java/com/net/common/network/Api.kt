@@ -347,6 +347,10 @@ interface Api {
         @Query("videoCategoryId") categoryId: String?,
     ): MBResponse<ReviewDramaListBean>
 
+    /** A drama's episodes ({episodes:[{index, videoUrl, duration}]}) from its source; DramaWidgetFragment plays them. */
+    @GET("sdk/drama")
+    suspend fun getDramaEpisodes(@Query("source") source: String?, @Query("ids") ids: String?): MBResponse<List<JSONObject>>
+
     /**
      * 审核版文章列表
      */

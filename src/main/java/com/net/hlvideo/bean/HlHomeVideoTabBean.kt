@@ -21,24 +21,24 @@ class HlHomeVideoTabBean {
     fun toSlidingTabBean(): SlidingTabLayout.SlidingTabBean {
         val tabBean = SlidingTabLayout.SlidingTabBean()
         // A null id becomes the text "null" here, not an empty id.
-        tabBean.setId(id.toString())
-        tabBean.setTrackName(title)
-        tabBean.setBusinessCode(videoSourceCode)
+        tabBean.id = id.toString()
+        tabBean.trackName = title
+        tabBean.businessCode = videoSourceCode
         // showType 1 or any unknown or null value shows the title only; 2 shows the icon only; 3
         // shows both.
         if (showType == null || showType!!.toInt() != 1) {
             if (showType == null || showType!!.toInt() != 2) {
                 if (showType == null || showType!!.toInt() != 3) {
-                    tabBean.setTitle(title)
+                    tabBean.title = title
                 } else {
-                    tabBean.setTitle(title)
-                    tabBean.setLeftIcon(icon)
+                    tabBean.title = title
+                    tabBean.leftIcon = icon
                 }
             } else {
-                tabBean.setLeftIcon(icon)
+                tabBean.leftIcon = icon
             }
         } else {
-            tabBean.setTitle(title)
+            tabBean.title = title
         }
         return tabBean
     }

@@ -174,7 +174,7 @@ object DramaManager {
                         // is what sends the new time through the DataStoreManager setter.
                         DataStoreManager.uploadDramaTimeMap =
                             DataStoreManager.uploadDramaTimeMap.apply {
-                                set(sourceType, System.currentTimeMillis())
+                                set(sourceType ?: "", System.currentTimeMillis())
                             }
                         syncUpLoadingMap[sourceType] = false
                         // KS is marked ready only when its last page returned at least one drama.

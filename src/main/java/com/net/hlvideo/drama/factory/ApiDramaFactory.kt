@@ -25,11 +25,11 @@ class ApiDramaFactory : IDramaFactory {
             page = page,
             size = count
         ).request(
-            coroutineScope = coroutineScope,
-            errorCall = {
+            scope = coroutineScope,
+            error = {
                 callback?.onError(it.code ?: -1000, it.msg)
             },
-            successCall = { listBean ->
+            successForData = { listBean ->
                 convertDramaList(listBean?.list, coroutineScope) { list ->
                     callback?.let {
                         val result = DramaResultData().apply {
@@ -82,11 +82,11 @@ class ApiDramaFactory : IDramaFactory {
         Request.getCategoryVideoList(
             page, count, category
         ).request(
-            coroutineScope = scope,
-            errorCall = {
+            scope = scope,
+            error = {
                 callback?.onError(it.code ?: -1000, it.msg)
             },
-            successCall = { listBean ->
+            successForData = { listBean ->
                 convertDramaList(listBean?.list, scope) { list ->
                     callback?.let {
                         val result = DramaResultData().apply {
@@ -105,11 +105,11 @@ class ApiDramaFactory : IDramaFactory {
     override fun searchDrama(keyword: String?, isFuzzy: Boolean, page: Int, count: Int, coroutineScope: CoroutineScope?, callback: IDramaFactory.IDramaCallback?) {
         Log.d(TAG, "searchDrama1 request failed, keyword = $keyword, isFuzzy = $isFuzzy, page = $page, count = $count")
         Request.searchVideoList(page, count, keyword).request(
-            coroutineScope = coroutineScope,
-            errorCall = {
+            scope = coroutineScope,
+            error = {
                 callback?.onError(it.code ?: -1000, it.msg)
             },
-            successCall = { listBean ->
+            successForData = { listBean ->
                 convertDramaList(listBean?.list, coroutineScope) { list ->
                     callback?.let {
                         val result = DramaResultData().apply {
@@ -146,7 +146,7 @@ class ApiDramaFactory : IDramaFactory {
          * @param dataList List<DramaData>?
          * @param block Function1<[@kotlin.ParameterName] List<DramaBean>, Unit>
          */
-        fun convertDramaList(dataList: List<DramaApiBean>?, coroutineScope: CoroutineScope? = null, block: (List<DramaBean>) -> Unit) {
+        fun convertDramaList(dataList: List<DramaApiBean>?, coroutineScope: CoroutineScope? = null, block: (MutableList<DramaBean>) -> Unit) {
             (coroutineScope ?: CoroutineScope(Dispatchers.Default)).launchDefaultCatch {
                 val dramaList = mutableListOf<DramaBean>()
                 dataList?.forEach {

@@ -1,7 +1,7 @@
 package com.net.hlvideo.drama.factory
 
 import android.util.Log
-import app.drama.db.dao.paging.DramaPaging
+import app.drama.db.getDramaList
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -24,7 +24,7 @@ class CSJDramaFactory : IDramaFactory {
     private fun convertDramaList(
         dataList: List<DJXDrama>?,
         containKeyWord: String? = null,
-        block: (List<DramaBean>) -> Unit
+        block: (MutableList<DramaBean>) -> Unit
     ) {
         // Conversion runs on Dispatchers.Default because each item does a synchronous local
         // lookup; the result is delivered to block on the main thread, even when the list is empty
@@ -109,8 +109,7 @@ class CSJDramaFactory : IDramaFactory {
             override fun onError(code: Int, msg: String?) {
                 Log.d(TAG, "requestAllDrama request failed, code = $code, msg = $msg")
                 (scope ?: GlobalScope).launchDefaultCatch {
-                    val localList = DramaPaging.getDramaPage(
-                        RoomDb.mDramaDao,
+                    val localList = RoomDb.mDramaDao.getDramaList(
                         page,
                         count,
                         "CSJ"
@@ -176,7 +175,7 @@ class CSJDramaFactory : IDramaFactory {
                 (scope ?: GlobalScope).launchDefaultCatch {
                     // category is non-null here, since the empty case returned above, so toString
                     // yields the category itself.
-                    val localList = RoomDb.mDramaDao.getDramaByCategory(
+                    val localList = RoomDb.mDramaDao.getDramaList(
                         page, count, "CSJ",
                         category.toString()
                     )
@@ -235,9 +234,9 @@ class CSJDramaFactory : IDramaFactory {
                 (scope ?: GlobalScope).launchDefaultCatch {
                     // A null keyword becomes the text "null" through toString and is used as the
                     // search term.
-                    val localList = RoomDb.mDramaDao.getDramaByKeyword(
+                    val localList = RoomDb.mDramaDao.getDramaList(
                         page, count, "CSJ",
-                        keyword.toString()
+                        keyword = keyword.toString()
                     )
                     withContextMain {
                         if (localList != null) {
@@ -255,7 +254,7 @@ class CSJDramaFactory : IDramaFactory {
     }
 
     override fun requestDrama(
-        dramaIds: MutableList<Long>?,
+        dramaIds: List<Long>?,
         scope: CoroutineScope?,
         callback: IDramaFactory.IDramaCallback?
     ) {

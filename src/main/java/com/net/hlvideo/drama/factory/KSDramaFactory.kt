@@ -206,7 +206,7 @@ class KSDramaFactory : IDramaFactory {
                         // available, otherwise the network value is kept.
                         val isExist = result?.isAvailable() == true
                         if (isExist) {
-                            dramaBean.episodeNumList = result?.episodeNumList
+                            dramaBean.episodeNumList = result!!.episodeNumList
                         }
                     }
                     list.add(dramaBean)

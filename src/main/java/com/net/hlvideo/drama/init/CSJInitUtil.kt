@@ -288,7 +288,7 @@ object CSJInitUtil {
         val event = DramaInitEvent()
         event.sourceType = "CSJ"
         event.initResult = true
-        LiveEventBus.get("DramaSDKInit").post(event)
+        LiveEventBus.get<DramaInitEvent>("DramaSDKInit").post(event)
         DramaManager.syncDramaData("CSJ")
     }
 
@@ -316,7 +316,7 @@ object CSJInitUtil {
                         val event = DramaInitEvent()
                         event.sourceType = "CSJ"
                         event.initResult = false
-                        LiveEventBus.get("DramaSDKInit").post(event)
+                        LiveEventBus.get<DramaInitEvent>("DramaSDKInit").post(event)
                         DramaManager.syncDramaData("CSJ")
                         initDJXJob?.cancel()
                         Log.e(TAG, "initDJXFail")

@@ -163,7 +163,7 @@ object KSInitUtil {
                         // On giving up, the failure event is posted and data is still synced, so
                         // listeners are never left waiting.
                         o.i(toastMsg)
-                        LiveEventBus.get("DramaSDKInit")
+                        LiveEventBus.get<DramaInitEvent>("DramaSDKInit")
                             .post(
                                 DramaInitEvent().apply {
                                     sourceType = "KS"
@@ -187,7 +187,7 @@ object KSInitUtil {
         // ready and does not schedule another init.
         initSuccess = true
         initIng = false
-        LiveEventBus.get("DramaSDKInit")
+        LiveEventBus.get<DramaInitEvent>("DramaSDKInit")
             .post(DramaInitEvent().apply {
                 sourceType = "KS"
                 initResult = true

@@ -32,7 +32,7 @@ class KSDramaWidget : IDramaWidget {
     var mWidgetListener: DramaWidgetListener? = null
     var currentPosition = 1
     @Volatile
-    private var isPlaying = false
+    override var isPlaying = false
     private var mKsContentPage: KsContentPage? = null
     private var mKSTubePage: KsTubePage? = null
     private var tubeData: KSTubeChannelData? = null
@@ -88,7 +88,7 @@ class KSDramaWidget : IDramaWidget {
                         Log.d(TAG, "onSuccess mKsContentPage:${mKsContentPage.toString()}")
                         callback?.invoke(mKsContentPage != null)
                         // Init success is recorded only if a content page was actually produced.
-                        KSInitUtil.setInitSuccess(mKsContentPage != null)
+                        KSInitUtil.initSuccess = mKsContentPage != null
                     }
                 }
             }
@@ -155,7 +155,7 @@ class KSDramaWidget : IDramaWidget {
                 isPlaying = false
                 Log.d(
                     TAG,
-                    "播放完成:isPlaying=${isPlaying()}, $item"
+                    "播放完成:isPlaying=${isPlaying}, $item"
                 )
                 // A completed episode reports completion first, then play over.
                 mWidgetListener?.onVideoPlayCompletion(dramaBean)
@@ -166,7 +166,7 @@ class KSDramaWidget : IDramaWidget {
                 isPlaying = false
                 Log.d(
                     TAG,
-                    "播放出错:isPlaying=${isPlaying()}, $item"
+                    "播放出错:isPlaying=${isPlaying}, $item"
                 )
                 // The SDK error code "what" is passed through. "extra" is passed as a string.
                 mWidgetListener?.onVideoRequestFail(
@@ -190,7 +190,7 @@ class KSDramaWidget : IDramaWidget {
                     dramaBean?.totalDuration = it.videoDuration
                     Log.d(
                         TAG,
-                        "播放暂停2:isPlaying=${isPlaying()}, episodeNumber = ${it.tubeData.episodeNumber}, totalDuration=${it.videoDuration}, videoDesc=${it.tubeData.videoDesc}, index = ${dramaBean?.index}"
+                        "播放暂停2:isPlaying=${isPlaying}, episodeNumber = ${it.tubeData.episodeNumber}, totalDuration=${it.videoDuration}, videoDesc=${it.tubeData.videoDesc}, index = ${dramaBean?.index}"
                     )
                     mWidgetListener?.onVideoPlayPause(dramaBean)
                 }
@@ -207,7 +207,7 @@ class KSDramaWidget : IDramaWidget {
                     dramaBean?.totalDuration = it.videoDuration
                     dramaBean?.episodeNumber = it.tubeData.episodeNumber
                     Log.d(
-                        TAG, "播放恢复2:isPlaying=${isPlaying()}, episodeNumber = ${it.tubeData.episodeNumber}, totalDuration=${it.videoDuration}, videoDesc=${it.tubeData.videoDesc}, index = ${dramaBean?.index}")
+                        TAG, "播放恢复2:isPlaying=${isPlaying}, episodeNumber = ${it.tubeData.episodeNumber}, totalDuration=${it.videoDuration}, videoDesc=${it.tubeData.videoDesc}, index = ${dramaBean?.index}")
 
                     mWidgetListener?.onVideoPlayContinue(dramaBean)
                 }
@@ -224,7 +224,7 @@ class KSDramaWidget : IDramaWidget {
                     dramaBean?.desc = it.tubeData.videoDesc
                     Log.d(
                         TAG,
-                        "播放开始2:isPlaying=${isPlaying()}, episodeNumber = ${it.tubeData.episodeNumber}, totalDuration=${it.videoDuration}, videoDesc=${it.tubeData.videoDesc}, index = ${dramaBean?.index}"
+                        "播放开始2:isPlaying=${isPlaying}, episodeNumber = ${it.tubeData.episodeNumber}, totalDuration=${it.videoDuration}, videoDesc=${it.tubeData.videoDesc}, index = ${dramaBean?.index}"
                     )
                     mWidgetListener?.onVideoPlayStart(dramaBean)
 
@@ -292,7 +292,9 @@ class KSDramaWidget : IDramaWidget {
         })
     }
 
-    override fun setCurrentDramaIndex(index: Int) {
+    override var currentDramaIndex: Int
+        get() = currentPosition
+        set(index) {
         try {
             currentPosition = index
             // The one-based index is mapped to an episode number through dramaBean. Without a
@@ -311,10 +313,6 @@ class KSDramaWidget : IDramaWidget {
 
     }
 
-    override fun getCurrentDramaIndex(): Int {
-        return currentPosition
-    }
-
     override fun setDramaListener(listener: DramaWidgetListener?) {
         mWidgetListener = listener
     }
@@ -327,11 +325,11 @@ class KSDramaWidget : IDramaWidget {
     override fun startPlay() {
         // 通过KsAdSDK.resumeCurrentPlayer接口恢复KSTubePage中的视频。
         try {
-            Log.d(TAG, "startPlay1: isPlaying=${isPlaying()}")
+            Log.d(TAG, "startPlay1: isPlaying=${isPlaying}")
             // A resume is skipped while the flag says playing. pausePlay only pauses when it is
             // true. So this flag must track the player, which is why every video callback updates
             // it.
-            if (isPlaying()) {
+            if (isPlaying) {
                 return
             }
             // This resumes whichever player the SDK considers current, not just this widget's
@@ -345,8 +343,8 @@ class KSDramaWidget : IDramaWidget {
     override fun pausePlay() {
         // 通过KsAdSDK.pauseCurrentPlayer接口暂停KSTubePage中的视频。
         try {
-            Log.d(TAG, "pausePlay1: isPlaying=${isPlaying()}")
-            if (isPlaying()) {
+            Log.d(TAG, "pausePlay1: isPlaying=${isPlaying}")
+            if (isPlaying) {
                 KsAdSDK.pauseCurrentPlayer()
             }
 
@@ -354,14 +352,6 @@ class KSDramaWidget : IDramaWidget {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    override fun isPlaying(): Boolean {
-        return isPlaying
-    }
-
-    override fun setPlaying(isPlaying: Boolean) {
-        this.isPlaying = isPlaying
     }
 
     override fun onResume() {
@@ -388,9 +378,8 @@ class KSDramaWidget : IDramaWidget {
         isPlaying = false
     }
 
-    override fun getFragment(): Fragment? {
-        return mKsContentPage?.fragment
-    }
+    override val fragment: Fragment?
+        get() = mKsContentPage?.fragment
 
     override fun onBackPressed(): Boolean {
         // With no content page, back is reported as handled.

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import cn.jzvd.Jzvd
 import com.net.hlvideo.bean.DramaBean
-import extension.player.base.api.common.EpisodeNumListHelper
+import app.drama.widget.EpisodeNumListHelper
 
 class VideoDramaWidget : IDramaWidget {
     val TAG = VideoDramaWidget::class.java.simpleName
