@@ -460,7 +460,7 @@ public final class BackendServer {
         o.put("type", category(d.getIntValue("cat")).getString("title"));
         o.put("categoryId", d.getString("cat"));
         o.put("total", d.getIntValue("total"));
-        o.put("status", d.getIntValue("status"));
+        o.put("status", 1 - d.getIntValue("status")); // the app's DramaBean meaning: 0 finished, 1 ongoing (data.json: 1 finished)
         List<Object> eps = new ArrayList<>();
         for (int e = 1; e <= d.getIntValue("total"); e++)
             eps.add(Map.of("index", e, "videoUrl", base + "media/video.mp4?id=" + id + "&ep=" + e + "&d=" + d.getIntValue("duration"), "duration", d.getIntValue("duration")));

@@ -52,7 +52,7 @@ public class KsTubePage {
         d.setTubeName(o.optString("title"));
         d.setCoverUrl(o.optString("coverImage"));
         d.setSecondChannelName(o.optString("type"));
-        d.setFinished(o.optInt("status") == 1);
+        d.setFinished(o.optInt("status") == 0);
         d.setTotalEpisodeCount(o.optInt("total"));
         d.setFreeEpisodeCount(o.optInt("freeCount"));
         d.setWatchEpisodeNum(1);

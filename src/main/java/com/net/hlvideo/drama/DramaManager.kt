@@ -2,6 +2,7 @@ package com.net.hlvideo.drama
 
 import android.app.Application
 import android.util.Log
+import app.drama.db.DramaDaoExtensions
 import com.bytedance.sdk.djx.DJXSdk
 import com.net.common.ext.request
 import com.net.common.manager.DataStoreManager
@@ -80,9 +81,9 @@ object DramaManager {
                         if (bean != null) {
                             syncDramaList.add(bean)
                         }
-                        // Every returned item is written to the database, even one that
-                        // DramaBean.newInstance turned into null.
-                        RoomDb.mDramaDao.updateUploadDrama(drama)
+                        // Every returned item's cover is written to a stored row, even one that
+                        // DramaBean.newInstance turned into null; a new item is inserted.
+                        DramaDaoExtensions.saveUploadedDrama(RoomDb.mDramaDao, drama)
                     }
                     syncDramaListFlag = false
                 }
