@@ -214,6 +214,8 @@ class XThemeJobsTest {
     fun globalConfigAndStartUpDataComeFromTheXThemeApi() {
         var config: Any? = null
         var startUp: Any? = null
+        // its two attempts count per process; earlier app starts in this run have used them
+        XThemePreLoadManager.currentTime = 0
         XThemePreLoadManager.requestGlobalConfig { ok, data -> if (ok) config = data }
         XThemePreLoadManager.requestStartUp { ok, data -> if (ok) startUp = data }
         waitFor { config != null && startUp != null }

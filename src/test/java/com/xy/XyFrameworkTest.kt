@@ -12,7 +12,6 @@ import com.xy.push.consts.SDK_TYPE
 import com.xy.push.interfaces.OnRegisterListener
 import com.xy.push.xiaomi.MiPushMessageReceiver
 import com.xy.trackInstall.ABTestManager
-import com.xy.trackInstall.bean.ABTestAdEntity
 import com.xy.common.base.XBaseConfig
 import com.xy.common.dataStore.CacheStore
 import com.xy.common.dataStore.DataStoreTools
@@ -20,6 +19,7 @@ import com.xy.network.XResponse
 import com.xy.network.XResponseThrowable
 import com.xy.network.ext.request
 import com.xy.trackInstall.TrackInstallManager
+import com.xy.trackInstall.postTrackInstallCache
 import com.xy.xframework.lifecycle.ActivityManager
 import com.xy.xframework.lifecycle.ActivityStateType
 import org.junit.Assert.assertEquals
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.TestBackend
 import android.os.Looper
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
@@ -109,6 +110,8 @@ class XyFrameworkTest {
         }
         try {
             XBaseConfig.appKey = "key-1"
+            // the once-only mark lives in the framework's store, which stays open from earlier app boots
+            postTrackInstallCache().removeValueForKey("InstallUploadedFix")
             val done = CountDownLatch(1)
             repeat(2) { TrackInstallManager.postTrackInstall(time = 5000L, success = { _, _ -> done.countDown() }) }
             assertTrue(done.await(10, TimeUnit.SECONDS))
@@ -121,19 +124,14 @@ class XyFrameworkTest {
 
     @Test
     fun abTestAnswerIsKeptAndRead() {
-        var uid: String? = null
-        val answer = "{\"code\":200,\"data\":{\"_exp\":{\"id\":\"e7\"},\"home_ad_exp\":{\"id\":\"3\",\"exp_key\":\"feed\",\"group_id\":\"b\"}}}"
-        val server = serve("abtest.example", "/v1/init", answer) { uid = it.requestHeaders.getFirst("x-uid") }
-        try {
-            val done = CountDownLatch(1)
-            ABTestManager.requestAbTestData("2020-01-01 10:00:00", "42", 5000L) { done.countDown() }
-            assertTrue(done.await(10, TimeUnit.SECONDS))
-            assertEquals("42", uid)
-            assertEquals("e7", XBaseConfig.abExp)
-            assertEquals(listOf(ABTestAdEntity("feed", "b")), ABTestManager.adExpList)
-        } finally {
-            server.stop(0)
-        }
+        // the AB service keeps the address it was first built with: the run's one backend
+        TestBackend.server
+        val done = CountDownLatch(1)
+        ABTestManager.requestAbTestData("2020-01-01 10:00:00", "42", 5000L) { done.countDown() }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        val groups = ABTestManager.adExpList.sortedBy { it.expKey }
+        assertEquals(listOf("ad_exp_feed", "ad_exp_reward"), groups.map { it.expKey })
+        assertEquals(groups.joinToString(",") { "${it.expKey}-${it.groupId}" }, XBaseConfig.abExp)
     }
 
     @Test

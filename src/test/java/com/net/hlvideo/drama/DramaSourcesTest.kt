@@ -2,35 +2,21 @@ package com.net.hlvideo.drama
 
 import com.net.hlvideo.bean.DramaResultData
 import com.net.hlvideo.drama.factory.IDramaFactory
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assume.assumeTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 import start.AppHost
+import start.TestBackend
 
 /** Drama sources: the lists the home/VIP pages page through, from the backend and the KS SDK. */
 @RunWith(RobolectricTestRunner::class)
 class DramaSourcesTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = BackendServer.start(0)
-            System.setProperty("xy.placeholder.base", server.baseUrl())
-            System.setProperty("stubs.server", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
+    init {
+        TestBackend.server
     }
 
     private val host = AppHost()
