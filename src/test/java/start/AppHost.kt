@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -118,14 +119,22 @@ class AppHost {
         stack.lastOrNull()?.let { it.start().resume() }
     }
 
-    /** The windows on screen: the top activity's and those opened over it (dialogs). */
+    /**
+     * The windows on screen: the top activity's and those opened over it (dialogs). A dialog shown
+     * while the activity is created is added before the activity's own window, yet a device layers
+     * it above, as it carries the activity's token.
+     */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
         val roots = views.filterIsInstance<View>()
         val decor = top?.window?.decorView ?: return emptyList()
-        return roots.drop(roots.indexOf(decor).coerceAtLeast(0)).filter { it.isShown }
+        val at = roots.indexOf(decor)
+        if (at < 0) return roots.filter { it.isShown }
+        val token = top?.window?.attributes?.token
+        val early = roots.take(at).filter { token != null && (it.layoutParams as? WindowManager.LayoutParams)?.token == token }
+        return (listOf(decor) + early + roots.drop(at + 1)).filter { it.isShown }
     }
 
     fun screenName() = (top?.javaClass?.simpleName ?: "closed") + "+".repeat((windows().size - 1).coerceAtLeast(0))
