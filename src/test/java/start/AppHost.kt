@@ -37,6 +37,10 @@ class AppHost {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        // A fresh install: stores an earlier test opened keep its values in memory, though Robolectric
+        // gives each test empty preferences; they are emptied through the stores' own clearAll.
+        val stores = Class.forName("com.xy.common.dataStore.DataStoreTools").getDeclaredField("stores")
+        (stores.apply { isAccessible = true }.get(null) as Map<*, *>).values.forEach { it!!.javaClass.getMethod("clearAll").invoke(it) }
     }
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
