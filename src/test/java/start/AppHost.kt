@@ -167,12 +167,17 @@ class AppHost {
         out
     }
 
-    /** The user's tap on the shown view with this text. */
+    /**
+     * The user's tap on the shown view with this text. The app's double-tap guards read the wall
+     * clock, which [run] outpaces, so taps come at least [TAP_GAP] ms of real time apart, as a user's do.
+     */
     fun tap(text: String): AppHost {
         val view = windows().reversed().firstNotNullOfOrNull { find(it, text) } ?: error("no \"$text\" on screen: ${texts()}")
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
+        Thread.sleep((lastTap + TAP_GAP - System.currentTimeMillis()).coerceAtLeast(0))
         (v ?: view).performClick()
+        lastTap = System.currentTimeMillis()
         return this
     }
 
@@ -204,5 +209,7 @@ class AppHost {
 
     companion object {
         const val STEP = 100L
+        const val TAP_GAP = 1600L
+        private var lastTap = 0L
     }
 }
