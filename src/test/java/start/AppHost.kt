@@ -6,15 +6,19 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -25,6 +29,19 @@ import java.time.Duration
  */
 class AppHost {
     val app = RuntimeEnvironment.getApplication()
+
+    init {
+        // A device on a network: Robolectric's default (mobile) network lacks the internet capability.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        // A fresh install: stores an earlier test opened keep its values in memory, though Robolectric
+        // gives each test empty preferences; they are emptied through the stores' own clearAll.
+        val stores = Class.forName("com.xy.common.dataStore.DataStoreTools").getDeclaredField("stores")
+        (stores.apply { isAccessible = true }.get(null) as Map<*, *>).values.forEach { it!!.javaClass.getMethod("clearAll").invoke(it) }
+    }
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
     val topName: String? get() = top?.javaClass?.simpleName
@@ -118,14 +135,22 @@ class AppHost {
         stack.lastOrNull()?.let { it.start().resume() }
     }
 
-    /** The windows on screen: the top activity's and those opened over it (dialogs). */
+    /**
+     * The windows on screen: the top activity's and those opened over it (dialogs). A dialog shown
+     * while the activity is created is added before the activity's own window, yet a device layers
+     * it above, as it carries the activity's token.
+     */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
         val roots = views.filterIsInstance<View>()
         val decor = top?.window?.decorView ?: return emptyList()
-        return roots.drop(roots.indexOf(decor).coerceAtLeast(0)).filter { it.isShown }
+        val at = roots.indexOf(decor)
+        if (at < 0) return roots.filter { it.isShown }
+        val token = top?.window?.attributes?.token
+        val early = roots.take(at).filter { token != null && (it.layoutParams as? WindowManager.LayoutParams)?.token == token }
+        return (listOf(decor) + early + roots.drop(at + 1)).filter { it.isShown }
     }
 
     fun screenName() = (top?.javaClass?.simpleName ?: "closed") + "+".repeat((windows().size - 1).coerceAtLeast(0))
@@ -142,12 +167,17 @@ class AppHost {
         out
     }
 
-    /** The user's tap on the shown view with this text. */
+    /**
+     * The user's tap on the shown view with this text. The app's double-tap guards read the wall
+     * clock, which [run] outpaces, so taps come at least [TAP_GAP] ms of real time apart, as a user's do.
+     */
     fun tap(text: String): AppHost {
         val view = windows().reversed().firstNotNullOfOrNull { find(it, text) } ?: error("no \"$text\" on screen: ${texts()}")
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
+        Thread.sleep((lastTap + TAP_GAP - System.currentTimeMillis()).coerceAtLeast(0))
         (v ?: view).performClick()
+        lastTap = System.currentTimeMillis()
         return this
     }
 
@@ -179,5 +209,7 @@ class AppHost {
 
     companion object {
         const val STEP = 100L
+        const val TAP_GAP = 1600L
+        private var lastTap = 0L
     }
 }
