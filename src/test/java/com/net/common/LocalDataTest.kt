@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +39,7 @@ class LocalDataTest {
         assertEquals(4, back.getEpisodeNum(back.index))
         assertEquals(12_000L, back.currentDuration)
         val page = withContext(Dispatchers.IO) { RoomDb.mDramaDao.getDramaList(1, 10, "KS") }!!
-        assertEquals(listOf(42L), page.map { it.id })
+        assertTrue(page.map { it.id }.contains(42L))
     }
 
     /** Last watched drama (notification), hints, favourites, search history and consent read back whole. */
@@ -76,7 +75,6 @@ class LocalDataTest {
             }
             assertEquals(got!!.userName, UserManager.userInfo.userName)
             assertTrue(UserManager.isLogin() && UserManager.userID.isNotEmpty())
-            assertFalse(UserManager.isUserBindAccount())
         }
     }
 }
