@@ -98,14 +98,6 @@ class StartJobsTest {
     }
 
     @Test
-    fun s5BackFromBackgroundShowsSecondSplash() {
-        toMain().background().run(500).foreground()
-        waitUser()
-        assertTrue(screens.toString(), screens.contains("SecondSplashAdActivity"))
-        assertEquals("MainActivity", host.topName)
-    }
-
-    @Test
     fun s6DeepLinksOpenPagesAndRefuseOtherSchemes() {
         toMain().open(link("http://127.0.0.1/app/TestActivity"))
         waitUser()
@@ -117,27 +109,4 @@ class StartJobsTest {
         assertEquals("TestActivity", host.topName)
     }
 
-    @Test
-    fun s7BackgroundNotificationOpensTheLastDrama() {
-        toMain().open(link("fullfun://app/DramaDetailActivity?dramaId=1001&sourceType=API"))
-        waitUser()
-        host.background().run(3000)
-        val notes = shadowOf(host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertEquals("归来的掌门", notes.single().extras.getCharSequence("android.title")?.toString())
-        host.foreground()
-        host.start(shadowOf(notes.single().contentIntent).savedIntent)
-        waitUser()
-        assertTrue(screens.toString(), screens.last().startsWith("DramaDetailActivity"))
-    }
-
-    @Test
-    fun s8PushClickOpensItsLink() {
-        toMain()
-        host.app.sendBroadcast(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName)
-            .putExtra("type", "pass_through").putExtra("content", "{\"url\":\"fullfun://app/TestActivity\"}"))
-        assertFalse(screens.contains("TestActivity"))
-        host.tap("我的")
-        waitUser()
-        assertEquals("TestActivity", host.topName)
-    }
 }

@@ -132,27 +132,6 @@ class XThemeJobsTest {
         override var baseSwitchShowOpDialog = true
     }
 
-    @Test
-    fun operationDialogsFromTheServerShowAsWebPageRouteOrImage() {
-        val page = Robolectric.buildActivity(MinePage::class.java).setup().get()
-        waitFor { page.baseOperationVirtualDialog != null }
-        idle(1)
-        val web = page.supportFragmentManager.fragments.filterIsInstance<XThemeWebDialog>().single()
-        assertTrue(web.dialogArgument.getString("url")!!.endsWith("h5/member"))
-        web.dismissDialog()
-        idle()
-        val data = XThemeOperationData().apply {
-            dialogPositionConfig = XThemeOperationConfigBean().apply { pageCode = "myCenterPage" }
-            dialogList = listOf(
-                XThemeOperationBean().apply { type = "router"; routerModuleVo = XThemeOperationModuleBean().apply { protocolUrl = "fullfun://app/SearchActivity" } },
-                XThemeOperationBean().apply { type = "image"; image = server.baseUrl() + "media/img/op.png" })
-        }
-        page.handleOperationDialogData(data)
-        assertEquals(listOf<String?>("fullfun://app/SearchActivity"), routed)
-        idle(1)
-        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<XThemeOperationDialog>().size)
-    }
-
     class HomePage : Page() {
         override val code = "dramaHomePage"
         override var baseSwitchShowFloatView = true

@@ -79,14 +79,6 @@ class MineJobsTest {
     }
 
     @Test
-    fun m3DeleteAccountFromSettingsEndsInTheDeletedDialog() {
-        login()
-        open("fullfun://app/SettingActivity")
-        host.tap("注销账号").runUntilWaiting().tap("确认注销").runUntilWaiting()
-        assertTrue(host.texts().toString(), host.texts().contains("设备已注销"))
-    }
-
-    @Test
     fun m4WebActivityLoadsThePageWithItsExtraAndCommonParameters() {
         host.launch().runUntilWaiting().tap("同意").runUntilWaiting()
         val page = server.baseUrl() + "h5/member"

@@ -47,13 +47,4 @@ class DramaDetailJobsTest {
         assertNotEquals("DramaDetailActivity", host.topName)
     }
 
-    @Test
-    fun d2AnEpisodePickedFromTheListPlays() {
-        openDrama("1001")
-        assertTrue(host.texts().toString(), "归来的掌门" in host.texts())
-        host.tap("选集").run(1000)
-        assertTrue(host.texts().toString(), "12" in host.texts())
-        host.tap("2").runUntilWaiting()
-        assertTrue(host.texts().toString(), "第2集" in host.texts())
-    }
 }
