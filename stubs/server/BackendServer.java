@@ -445,6 +445,23 @@ public final class BackendServer {
         return new JSONObject(Map.of("list", list));
     }
 
+    /** A drama in the review screens' form (ReviewDramaDetailBean); the star (of 5) grows with the views. */
+    private JSONObject reviewBean(JSONObject d) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", d.getString("id"));
+        o.put("videoId", d.getString("id"));
+        o.put("videoTitle", d.getString("title"));
+        o.put("videoImg", img("cover-" + d.getString("id")));
+        o.put("videoType", category(d.getIntValue("cat")).getString("title"));
+        o.put("videoSourceCode", d.getString("source"));
+        o.put("totalSet", d.getString("total"));
+        o.put("isCompleted", d.getIntValue("status"));
+        o.put("star", String.valueOf(Math.min(50, 30 + d.getLongValue("views") / 10000) / 10.0));
+        o.put("viewNum", d.getString("views"));
+        o.put("introduce", d.getString("desc"));
+        return o;
+    }
+
     private List<JSONObject> search(String keyword, List<JSONObject> all) {
         return all.stream().filter(d -> (d.getString("title") + d.getString("desc") + category(d.getIntValue("cat")).getString("title")).contains(keyword)).collect(Collectors.toList());
     }
@@ -660,6 +677,13 @@ public final class BackendServer {
             String cat = r.p("videoCategoryId", "categoryId");
             return page(r, listed(r.p("sourceCode")).stream().filter(d -> cat == null || d.getString("cat").equals(cat)).collect(Collectors.toList()));
         });
+        on("api/video/reviewCategoryVideoList", r -> {
+            String cat = r.p("videoCategoryId");
+            int n = Math.max(1, r.i("pageNum", 1)), size = Math.max(1, r.i("pageSize", 20));
+            return Map.of("list", listed(null).stream().filter(d -> cat == null || d.getString("cat").equals(cat))
+                    .skip((long) (n - 1) * size).limit(size).map(this::reviewBean).collect(Collectors.toList()));
+        });
+        on("api/video/reviewVideoDetail", r -> reviewBean(drama(r.need("id"))));
         on("api/video/searchList", r -> {
             String kw = r.p("videoTitle", "searchKey");
             if (kw != null) searchCounts.merge(kw, 1, Integer::sum);
@@ -749,7 +773,7 @@ public final class BackendServer {
             return o;
         });
         on("api/userVideo/nonmemberPlayScreen", r -> user(r).member ? null : Map.of("playFlag", data.getJSONObject("settings").getString("closePagePlayFlag")));
-        on("api/article/getArticleList", r -> list("articles").stream().filter(a -> a.getString("type").equals(r.p("type")))
+        on("api/article/list", r -> list("articles").stream().filter(a -> a.getString("type").equals(r.p("type")))
                 .map(a -> Map.of("id", a.getIntValue("id"), "title", a.getString("title"), "content", a.getString("content"), "image", img("article-" + a.getIntValue("id"))))
                 .collect(Collectors.toList()));
 

@@ -28,6 +28,7 @@ import com.net.hlvideo.bean.DramaUploadBean
 import com.net.hlvideo.bean.DramaVipParamsBean
 import com.net.hlvideo.bean.HaoLuHomeVideoTabBean
 import com.net.hlvideo.bean.RecentlyBrowserDramaBean
+import com.net.hlvideo.bean.ReviewDramaDetailBean
 import com.net.hlvideo.bean.ReviewDramaListBean
 import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import com.net.hlvideo.bean.WatchDramaData
@@ -346,6 +347,10 @@ interface Api {
         @Query("pageSize") pageSize: Int,
         @Query("videoCategoryId") categoryId: String?,
     ): MBResponse<ReviewDramaListBean>
+
+    /** 审核版短剧详情 */
+    @GET("api/video/reviewVideoDetail")
+    suspend fun getReviewVideoDetail(@Query("id") id: String?): MBResponse<ReviewDramaDetailBean>
 
     /** A drama's episodes ({episodes:[{index, videoUrl, duration}]}) from its source; DramaWidgetFragment plays them. */
     @GET("sdk/drama")

@@ -30,6 +30,7 @@ import com.net.hlvideo.bean.DramaUploadBean
 import com.net.hlvideo.bean.DramaVipParamsBean
 import com.net.hlvideo.bean.HaoLuHomeVideoTabBean
 import com.net.hlvideo.bean.RecentlyBrowserDramaBean
+import com.net.hlvideo.bean.ReviewDramaDetailBean
 import com.net.hlvideo.bean.ReviewDramaListBean
 import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import com.net.hlvideo.bean.WatchDramaData
@@ -872,6 +873,11 @@ object Request {
         categoryId: String?
     ): suspend () -> MBResponse<ReviewDramaListBean?> {
         return { NetServiceManager.apiService.getReviewCategoryVideoList(pageNum, pageSize, categoryId) }
+    }
+
+    /** 审核版短剧详情 */
+    fun getReviewVideoDetail(id: String?): suspend () -> MBResponse<ReviewDramaDetailBean?> {
+        return { NetServiceManager.apiService.getReviewVideoDetail(id) }
     }
 
     /**

@@ -25,7 +25,7 @@ import com.zl.hlvideo.redbean.R
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 
-class ReviewDramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding, ReviewDramaHomeViewModel>() {
+class ReviewDramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding, ReviewDramaHomeViewModel> {
 
     private var mDramaListBinder: BinderAdapter? = null
 
@@ -247,14 +247,14 @@ class ReviewDramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBi
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滚动停止
-                    LiveEventBus.get("DramaHomeScroll").post(false)
+                    LiveEventBus.get<Any>("DramaHomeScroll").post(false)
                     DataStoreManager.globalConfig.video_list_play_switch?.toInt()
                 } else {
                     // moveDyTotal is reset on every resume, so the scroll event is posted only
                     // after more than 20 px of vertical scrolling in either direction since then.
                     if (abs(moveDyTotal) > 20) {
                         //首页滚动
-                        LiveEventBus.get("DramaHomeScroll").post(true)
+                        LiveEventBus.get<Any>("DramaHomeScroll").post(true)
                     }
                 }
             }

@@ -17,6 +17,7 @@ import com.net.hlvideo.bean.BuyUnlockDialog
 import com.net.hlvideo.bean.DramaBean
 import com.net.hlvideo.bean.DramaResultData
 import com.net.hlvideo.bean.MemberUnlockDialog
+import com.net.hlvideo.bean.ReviewDramaDetailBean
 import com.net.hlvideo.drama.DramaManager
 import com.net.hlvideo.drama.factory.IDramaFactory
 import com.xy.common.ext.debugLog
@@ -183,6 +184,11 @@ class DramaDetailViewModel(application: Application) :
             .request(this, null, false, false, null, {
                 callback?.invoke(false)
             }, null) { callback?.invoke(true) }
+    }
+
+    /** 审核版短剧详情; null when it fails. */
+    fun getVideoDetail(id: String?, callback: (ReviewDramaDetailBean?) -> Unit) {
+        Request.getReviewVideoDetail(id).request(false, null, { callback(null) }, null) { callback(it) }
     }
 
 }
