@@ -53,7 +53,7 @@ class HintListAdapter : XThemeBaseAdapter<TeleprompterListBean, ItemHintListBind
                     .navigation()
             }
             ivContentStart.setSingleClick {
-                "/app/TeleprompterActivity".withParams("hintContent", item.hintContent)
+                "/app/TeleprompterActivity".withParams("mHintContent", item.hintContent)
                     .withParams("hintDuration", item.hintDuration)
                     .withParams("hintFontSize", item.hintFontSize)
                     .navigation()

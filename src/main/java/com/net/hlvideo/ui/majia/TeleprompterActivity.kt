@@ -60,9 +60,8 @@ class TeleprompterActivity :
             binding.a.setText(mHintContent)
         }
 
-        // A missing or non-numeric index falls back to 0, so saving then replaces the first
-        // history entry when one exists.
-        currentIndex = mHintIndex?.toIntOrNull() ?: 0
+        // A missing or non-numeric index means a new hint: saving adds it and replaces none.
+        currentIndex = mHintIndex?.toIntOrNull() ?: Int.MAX_VALUE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -214,11 +214,9 @@ class ReviewDramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBi
 
         //加载更多
         binding.smartRefreshLayout.setOnLoadMoreListener {
-            // Load-more calls the same request as refresh, including the true flag, so paging
-            // depends on the view model's own state.
             viewModel.getReviewCategoryVideoList(
                 mUIStyleCode,
-                true,
+                false,
                 mCategory
             )
             try {
