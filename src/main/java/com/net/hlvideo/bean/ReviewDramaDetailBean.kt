@@ -1,5 +1,7 @@
 package com.net.hlvideo.bean
 
+import com.alibaba.fastjson.annotation.JSONField
+
 /**
  * 审核版短剧条目及详情
  */
@@ -11,7 +13,9 @@ class ReviewDramaDetailBean {
     var videoType: String? = null   // 分类
     var videoSourceCode: String? = null // 短剧厂商编号
     var totalSet: String? = null    // 总集数
+    @set:JSONField(name = "isFiveStar")
     var isFiveStar: Int = 0         // 1 显示星标
+    @set:JSONField(name = "isCompleted")
     var isCompleted: Int = 0        // 1 已完结
     var star: String? = null        // 评分（五分制）
     var viewNum: String? = null     // 浏览人气
