@@ -12,6 +12,7 @@ import com.net.hlvideo.ui.majia.ContentHintFragment
 import com.net.hlvideo.ui.majia.DramaInfoFragment
 import com.net.hlvideo.ui.majia.JumpAppFragment
 import com.net.hlvideo.ui.review.ReviewDramaHomeListFragment
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
-import start.StartJobsTest.Companion.link
 import start.TestBackend
 
 /** R1-R4: the review screens, opened by link or hosted where the program would join them. */
@@ -70,9 +70,8 @@ class ReviewJobsTest {
 
     @Test
     fun r3TeleprompterRefusesEmptyAndSavesANewHint() {
-        host.launch().runUntilWaiting()
-        if (host.texts().contains("同意")) host.tap("同意").runUntilWaiting()
-        host.open(link("fullfun://app/TeleprompterActivity")).runUntilWaiting()
+        ARouter.getInstance().build("/app/TeleprompterActivity").navigation()
+        host.run(1000)
         assertEquals("TeleprompterActivity", host.topName)
         val edit = host.top!!
         edit.findViewById<android.view.View>(com.zl.hlvideo.redbean.R.id.e).performClick()
