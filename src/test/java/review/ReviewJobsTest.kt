@@ -15,8 +15,6 @@ import com.net.hlvideo.ui.review.ReviewDramaHomeListFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +37,6 @@ class ReviewJobsTest {
 
     private val host = AppHost()
 
-    @Before
-    fun built() = assumeTrue(host.app.javaClass.name == "com.net.common.MyApplication")
 
     /** A fragment without a route, in a plain activity on the host's stack. */
     private fun show(fragment: Fragment): AppHost {

@@ -2,8 +2,6 @@ package com.net.hlvideo
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +25,6 @@ class HomeJobsTest {
 
     private val host = AppHost()
 
-    @Before
-    fun built() = assumeTrue("until MyApplication is in the build", host.app.javaClass.name == "com.net.common.MyApplication")
 
     private fun toMain() {
         host.launch().runUntilWaiting()

@@ -9,8 +9,6 @@ import com.net.common.manager.UserManager
 import com.zl.hlvideo.redbean.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +34,6 @@ class MineJobsTest {
     private val host = AppHost()
     private val phone = "13800000012"
 
-    @Before
-    fun built() = assumeTrue("until MyApplication is in the build", host.app.javaClass.name == "com.net.common.MyApplication")
 
     private fun open(route: String) = host.open("fullfun://app/router?url=" + Uri.encode(route)).runUntilWaiting()
 

@@ -4,8 +4,6 @@ import com.net.hlvideo.bean.DramaResultData
 import com.net.hlvideo.drama.factory.IDramaFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +19,6 @@ class DramaSourcesTest {
 
     private val host = AppHost()
 
-    @Before
-    fun built() = assumeTrue("until MyApplication is in the build", host.app.javaClass.name == "com.net.common.MyApplication")
 
     private fun load(request: (IDramaFactory.IDramaCallback) -> Unit): DramaResultData {
         var result: DramaResultData? = null

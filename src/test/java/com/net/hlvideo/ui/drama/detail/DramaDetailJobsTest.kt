@@ -4,8 +4,6 @@ import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +28,6 @@ class DramaDetailJobsTest {
 
     private val host = AppHost()
 
-    @Before
-    fun built() = assumeTrue(host.app.javaClass.name == "com.net.common.MyApplication")
 
     private fun openDrama(id: String): AppHost {
         host.launch().runUntilWaiting()
