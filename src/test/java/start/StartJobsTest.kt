@@ -105,4 +105,15 @@ class StartJobsTest {
         assertEquals("TestActivity", host.topName)
     }
 
+    @Test
+    fun s6ColdLinkStartsTheAppThenOpensThePageOverMain() {
+        host.open(link("fullfun://app/SearchActivity"))
+        waitUser()
+        host.tap("同意")
+        waitUser()
+        assertEquals(screens.toString(), "SearchActivity", host.topName)
+        host.back()
+        waitUser()
+        assertEquals("MainActivity", host.topName)
+    }
 }

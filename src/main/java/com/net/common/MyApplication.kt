@@ -63,8 +63,8 @@ class MyApplication : XThemeApplication() {
     /**
      * The business start: network watch and web core, Umeng, push, install tracking, the device's start-up
      * report (its user and AB groups), configs, the start page and the tab list. [callback] gets
-     * "router@<url>" for the link the splash was opened with, else "startJump@<url>" for a start page
-     * the server names, then "business" once the main page can be built.
+     * "startJump@<url>" for a start page the server names (unless the splash carries a link, which
+     * Main opens), then "business" once the main page can be built.
      */
     fun initBusiness(callback: (String) -> Unit) {
         init()
@@ -73,7 +73,6 @@ class MyApplication : XThemeApplication() {
         PushManager.init(this)
         val splashIntent = ActivityManager.currentActivity?.intent
         val link = splashIntent?.getStringExtra("url")
-        if (!link.isNullOrBlank()) callback("router@$link")
         val isFirst = if (XThemeDataStoreManager.postTrackInstall) "0" else "1"
         initTrackInstall {
             XThemePreLoadManager.requestStartUp { _, data ->

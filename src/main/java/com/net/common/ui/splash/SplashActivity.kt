@@ -15,6 +15,7 @@ import com.net.common.databinding.ActivitySplashBinding
 import com.net.common.ext.LiveEventBusKey
 import com.net.common.ext.getBoolean
 import com.net.common.ext.navigation
+import com.net.common.ext.pageRouter
 import com.net.common.manager.DataStoreManager
 import com.net.common.manager.NetServiceManager
 import com.net.common.manager.UserManager
@@ -235,7 +236,8 @@ class SplashActivity : MBBaseActivity<ActivitySplashBinding, SplashViewModel>() 
             Log.d("startApp", "开始进入首页")
             // A route delivered by business init takes priority over the default main page.
             if (routerUrl.isNullOrBlank()) {
-                "/app/MainActivity".navigation { isSucceed, errorMsg ->
+                // A link the app was opened with (RouterActivity) goes on to Main, which opens it.
+                "/app/MainActivity".pageRouter(mapOf("url" to intent.getStringExtra("url"), "extend_param" to intent.getStringExtra("extend_param"))).navigation { isSucceed, errorMsg ->
                     if (isSucceed) {
                         // The splash finishes only after navigation succeeds; on failure it stays
                         // open.
