@@ -41,6 +41,10 @@ class AppHost {
         // gives each test empty preferences; they are emptied through the stores' own clearAll.
         val stores = Class.forName("com.xy.common.dataStore.DataStoreTools").getDeclaredField("stores")
         (stores.apply { isAccessible = true }.get(null) as Map<*, *>).values.forEach { it!!.javaClass.getMethod("clearAll").invoke(it) }
+        // The earlier test's activities are gone too: alive, they would still observe the app's
+        // process-wide event buses (LiveEventBus) ahead of this test's screens.
+        earlier.forEach { runCatching { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
+        earlier.clear()
     }
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
@@ -73,6 +77,7 @@ class AppHost {
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
         val controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent)
         stack += controller
+        earlier += controller
         controller.setup()
         return this
     }
@@ -211,5 +216,6 @@ class AppHost {
         const val STEP = 100L
         const val TAP_GAP = 1600L
         private var lastTap = 0L
+        private val earlier = mutableListOf<ActivityController<out Activity>>()
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xy.xframework.dialog.loading.LoadingDialogProvider;
 
 /**
@@ -34,6 +35,10 @@ public class WebBaseActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(root.getId(), webFragment).commitNow();
         initView();
         initViewObservable();
+        // The page's openLoadDialog / closeLoadDialog, which the app's bridge posts as "1" / "0".
+        LiveEventBus.get("webLoadingDialogSwitch", String.class).observe(this, on -> {
+            if ("1".equals(on)) showLoading(null); else dismissLoading();
+        });
     }
 
     public void initView() {
