@@ -9,7 +9,7 @@ import server.BackendServer
  */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer.start(8866).also {
+        BackendServer.start(Integer.getInteger("backend.port", 8866)).also { // -Dbackend.port: when another run holds 8866
             System.setProperty("xy.placeholder.base", it.baseUrl())
             System.setProperty("stubs.server", it.baseUrl())
         }
