@@ -177,7 +177,8 @@ class AppHost {
      * clock, which [run] outpaces, so taps come at least [TAP_GAP] ms of real time apart, as a user's do.
      */
     fun tap(text: String): AppHost {
-        val view = windows().reversed().firstNotNullOfOrNull { find(it, text) } ?: error("no \"$text\" on screen: ${texts()}")
+        // one inside the screen first: the pages of a pager beside the current one are laid out off it
+        val view = windows().reversed().firstNotNullOfOrNull { find(it, text, true) ?: find(it, text) } ?: error("no \"$text\" on screen: ${texts()}")
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
         Thread.sleep((lastTap + TAP_GAP - System.currentTimeMillis()).coerceAtLeast(0))
@@ -186,10 +187,10 @@ class AppHost {
         return this
     }
 
-    private fun find(v: View, text: String): View? {
-        if (!v.isShown) return null
+    private fun find(v: View, text: String, inside: Boolean = false): View? {
+        if (!v.isShown || inside && !v.getGlobalVisibleRect(android.graphics.Rect())) return null
         if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text, inside)?.let { return it }
         return null
     }
 

@@ -5,6 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.FragmentActivity
+import com.net.hlvideo.drama.widget.DramaWidgetFragment
+import com.net.hlvideo.ui.vip.SuperVipDramaFragment
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 import start.TestBackend
@@ -46,5 +49,18 @@ class HomeJobsTest {
         toMain()
         host.tap("夜班司机").runUntilWaiting()
         assertEquals("DramaDetailActivity", host.topName)
+    }
+
+    @Test
+    fun h3VipTabShowsTheServersPageAndOpensDetail() {
+        toMain()
+        host.tap("会员").runUntilWaiting()
+        // the page config names CSJ and "古装": the grid autoplays its first card in the app's own player
+        val vip = (host.top as FragmentActivity).supportFragmentManager.fragments.first { it is SuperVipDramaFragment }
+        assertTrue(vip.childFragmentManager.fragments.any { it is DramaWidgetFragment })
+        host.tap("将军的替身").runUntilWaiting()
+        assertEquals("DramaDetailActivity", host.topName)
+        val extras = host.top!!.intent
+        assertEquals(listOf("2002", "CSJ", "14"), listOf("dramaId", "sourceType", "exposedTypeFrom").map { extras.getStringExtra(it) })
     }
 }
