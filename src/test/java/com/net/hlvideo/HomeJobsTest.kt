@@ -63,4 +63,24 @@ class HomeJobsTest {
         val extras = host.top!!.intent
         assertEquals(listOf("2002", "CSJ", "14"), listOf("dramaId", "sourceType", "exposedTypeFrom").map { extras.getStringExtra(it) })
     }
+
+    @Test
+    fun h4DramaListTabPlaysTheFeedPausesAndGoesToTheNextEpisode() {
+        server.config("video_suspend_show_ad_type", "1") // the pause dialog, not an interstitial
+        try {
+            toMain()
+        } finally {
+            server.config("video_suspend_show_ad_type", "0")
+        }
+        host.tap("剧场").runUntilWaiting()
+        assertTrue(host.texts().containsAll(listOf("长安小医女 第1集 播放中", "共15集")))
+        host.tap("长安小医女 第1集 播放中").runUntilWaiting()
+        // the pause dialog over the paused feed, with its feed ad; "继续观看" plays on
+        assertTrue(host.texts().containsAll(listOf("长安小医女 第1集 已暂停", "广告 ad_feed_pause")))
+        host.tap("继续观看").runUntilWaiting()
+        assertTrue(host.texts().contains("长安小医女 第1集 播放中"))
+        host.tap("下一集").runUntilWaiting()
+        assertEquals("DramaDetailActivity", host.topName)
+        assertEquals(listOf("2001", "2"), listOf("dramaId", "dramaIndex").map { host.top!!.intent.getStringExtra(it) })
+    }
 }
