@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.net.hlvideo.drama.widget.DramaWidgetFragment
 import com.net.hlvideo.ui.vip.SuperVipDramaFragment
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import start.TestBackend
 import start.AppHost
@@ -82,5 +83,29 @@ class HomeJobsTest {
         host.tap("下一集").runUntilWaiting()
         assertEquals("DramaDetailActivity", host.topName)
         assertEquals(listOf("2001", "2"), listOf("dramaId", "dramaIndex").map { host.top!!.intent.getStringExtra(it) })
+    }
+
+    private fun openSearch() {
+        host.tap(listOf("搜索你想看的短剧", "热播：重启人生", "新剧：长安小医女").first { it in host.texts() }).runUntilWaiting()
+        assertEquals("SearchActivity", host.topName)
+    }
+
+    @Test
+    fun h5SearchFindsByHotWordKeepsHistoryAndRefusesAnEmptyQuery() {
+        toMain()
+        openSearch()
+        // the server's hot words and recommendations; a hot word searches the server
+        assertTrue(host.texts().containsAll(listOf("重生", "掌门", "隔壁的甜点师")))
+        host.tap("掌门").runUntilWaiting()
+        assertTrue("归来的掌门" in host.texts() && "隔壁的甜点师" !in host.texts())
+        host.back().runUntilWaiting()
+        openSearch()
+        assertTrue(host.texts().containsAll(listOf("搜索历史", "掌门")))
+        host.tap("搜索").run(500)
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
+        host.tap("掌门").runUntilWaiting() // the history row
+        host.tap("归来的掌门").runUntilWaiting()
+        assertEquals("DramaDetailActivity", host.topName)
+        assertEquals(listOf("1001", "API"), listOf("dramaId", "sourceType").map { host.top!!.intent.getStringExtra(it) })
     }
 }
