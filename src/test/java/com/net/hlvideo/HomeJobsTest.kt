@@ -6,6 +6,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.fragment.app.FragmentActivity
+import com.net.common.manager.DataStoreManager
 import com.net.hlvideo.drama.widget.DramaWidgetFragment
 import com.net.hlvideo.ui.vip.SuperVipDramaFragment
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +69,7 @@ class HomeJobsTest {
     @Test
     fun h4DramaListTabPlaysTheFeedPausesAndGoesToTheNextEpisode() {
         server.config("video_suspend_show_ad_type", "1") // the pause dialog, not an interstitial
+        DataStoreManager.mSysConfigBean = null // parsed once per process: this start is a fresh one
         try {
             toMain()
         } finally {
@@ -83,6 +85,7 @@ class HomeJobsTest {
         host.tap("下一集").runUntilWaiting()
         assertEquals("DramaDetailActivity", host.topName)
         assertEquals(listOf("2001", "2"), listOf("dramaId", "dramaIndex").map { host.top!!.intent.getStringExtra(it) })
+        DataStoreManager.mSysConfigBean = null
     }
 
     private fun openSearch() {
