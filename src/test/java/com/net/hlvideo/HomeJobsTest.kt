@@ -15,7 +15,7 @@ import server.BackendServer
 import start.TestBackend
 import start.AppHost
 
-/** H1, H2, H5: the home tab, its list pages and search, as a user meets them. */
+/** H1-H5: the home tab, its list pages, the VIP and drama-list tabs and search, as a user meets them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     companion object {
