@@ -2,7 +2,7 @@ package com.net.common.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -19,7 +19,7 @@ public class HaoluDramaListBinderDoubleBindingImpl extends HaoluDramaListBinderD
   public static final SparseIntArray viewsWithIds;
 
   @NonNull
-  private final LinearLayout rootLayout;
+  private final ConstraintLayout rootLayout;
 
   public long dirtyFlags = -1L;
 
@@ -34,7 +34,7 @@ public class HaoluDramaListBinderDoubleBindingImpl extends HaoluDramaListBinderD
 
   private HaoluDramaListBinderDoubleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RecyclerView) bindings[1], (RecyclerView) bindings[1]);
-    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

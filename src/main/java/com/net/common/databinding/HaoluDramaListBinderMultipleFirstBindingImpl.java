@@ -3,7 +3,6 @@ package com.net.common.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public class HaoluDramaListBinderMultipleFirstBindingImpl extends HaoluDramaList
   public static final SparseIntArray viewsWithIds;
 
   @NonNull
-  private final LinearLayout rootLayout;
+  private final ConstraintLayout rootLayout;
 
   public long dirtyFlags = -1L;
 
@@ -51,7 +50,7 @@ public class HaoluDramaListBinderMultipleFirstBindingImpl extends HaoluDramaList
 
   private HaoluDramaListBinderMultipleFirstBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RoundCornerView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[8], (View) bindings[1], (View) bindings[2], (ImageView) bindings[6], (RecyclerView) bindings[14], (ConstraintLayout) bindings[3], (TextView) bindings[12], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[11]);
-    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,7 +3,6 @@ package com.net.common.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public class HaoluDramaListBinderMultipleSecondBindingImpl extends HaoluDramaLis
   public static final SparseIntArray viewsWithIds;
 
   @NonNull
-  private final LinearLayout rootLayout;
+  private final ConstraintLayout rootLayout;
 
   public long dirtyFlags = -1L;
 
@@ -49,7 +48,7 @@ public class HaoluDramaListBinderMultipleSecondBindingImpl extends HaoluDramaLis
 
   private HaoluDramaListBinderMultipleSecondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RoundCornerView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[4], (RecyclerView) bindings[12], (ConstraintLayout) bindings[1], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[9]);
-    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
