@@ -49,6 +49,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import start.AppHost
+import start.TestBackend
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +71,7 @@ class XThemeJobsTest {
 
     @Before
     fun setUp() {
+        AppHost() // a fresh install: no dialog or float shown or closed before
         XBaseApplication.application = app
         CacheStore.init(app)
         ActivityManager.init(app)
@@ -130,6 +133,27 @@ class XThemeJobsTest {
     class MinePage : Page() {
         override val code = "myCenterPage"
         override var baseSwitchShowOpDialog = true
+    }
+
+    @Test
+    fun operationDialogsFromTheServerShowAsWebPageRouteOrImage() {
+        val page = Robolectric.buildActivity(MinePage::class.java).setup().get()
+        waitFor { page.baseOperationVirtualDialog != null }
+        idle(1)
+        val web = page.supportFragmentManager.fragments.filterIsInstance<XThemeWebDialog>().single()
+        assertTrue(web.dialogArgument.getString("url")!!.endsWith("h5/member"))
+        web.dismissDialog()
+        idle()
+        val data = XThemeOperationData().apply {
+            dialogPositionConfig = XThemeOperationConfigBean().apply { pageCode = "myCenterPage" }
+            dialogList = listOf(
+                XThemeOperationBean().apply { type = "router"; routerModuleVo = XThemeOperationModuleBean().apply { protocolUrl = "fullfun://app/SearchActivity" } },
+                XThemeOperationBean().apply { type = "image"; image = server.baseUrl() + "media/img/op.png" })
+        }
+        page.handleOperationDialogData(data)
+        assertEquals(listOf<String?>("fullfun://app/SearchActivity"), routed)
+        idle(1)
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<XThemeOperationDialog>().size)
     }
 
     class HomePage : Page() {
@@ -231,7 +255,6 @@ class XThemeJobsTest {
         ZipFile(zip.element).use { assertEquals(listOf("a.log"), it.entries().toList().map { e -> e.name }) }
     }
 
-    companion object {
-        val server: BackendServer by lazy { BackendServer.start(0) }
-    }
+    /** The run's one backend: the app's XTheme service keeps the address it was first built with. */
+    private val server get() = TestBackend.server
 }

@@ -43,7 +43,8 @@ object DataStoreTools {
     ) : ReadWriteProperty<Any?, T> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): T {
             val json = createCacheStore(store).readString(key ?: property.name)
-            if (json.isNullOrEmpty()) return default
+            // a copy: callers change the map or list they read and assign it back
+            if (json.isNullOrEmpty()) return JSON.parseObject(JSON.toJSONString(default), type) ?: default
             return try {
                 JSON.parseObject(json, type) ?: default
             } catch (e: Exception) {
