@@ -2,28 +2,29 @@ package com.zalrotia.xad
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.cyvozo.store.XThemeDataStoreManager
+import com.net.common.ad.AdManager
+import com.net.common.bean.AdIdBean
+import com.net.common.manager.DataStoreManager
+import com.net.common.ui.test.TestActivity
 import com.zalrotia.xad.bean.GainRewardBean
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
+import start.AppHost
+import start.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic fun start() { server = BackendServer.start(0) }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
+    /** The run's one backend: the ad API keeps the address it was first built with. */
+    private val server = TestBackend.server
 
     private fun activity(): AppCompatActivity {
         XAdManager.initAd(RuntimeEnvironment.getApplication(), "app1", "s1", "s2", server.baseUrl())
@@ -71,5 +72,23 @@ class AdJobsTest {
         })
         waitFor { shown != null }
         assertEquals(false, shown)
+    }
+
+    @After
+    fun configFromServer() { DataStoreManager.mSysConfigBean = null }
+
+    @Test
+    fun unlockInterstitialStopsAtItsDailyLimit() {
+        AppHost() // a fresh install: no interstitial shown today
+        XThemeDataStoreManager.globalConfig = """{"unlock_show_full_screen_ad_rate":100,"unlock_show_full_screen_ad_limit":1,"ad_user_predict_ecpm_aes_key":"local-ecpm-key16"}"""
+        DataStoreManager.mSysConfigBean = null
+        DataStoreManager.adConfig = AdIdBean().apply { insertDramaUnlockDialog = "ad_insert_unlock_dialog" }
+        activity()
+        val page = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        var closed = false
+        assertTrue(AdManager.showInsertAdForUnlockDrama(page) { closed = true })
+        waitFor { closed }
+        assertEquals(1, DataStoreManager.showInsertAdNumForUnlock)
+        assertFalse(AdManager.showInsertAdForUnlockDrama(page))
     }
 }
