@@ -74,7 +74,7 @@ class MineJobsTest {
     @Test
     fun m1MineTabListsTheServersRowsAndOpensSettings() {
         host.launch().runUntilWaiting().tap("同意").runUntilWaiting().tap("我的").runUntilWaiting()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("清除缓存", "检查更新", "个性化推荐")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("清除缓存", "检查更新", "个性化推荐", "广告 ad_feed_mine")))
         host.tap("设置").runUntilWaiting()
         assertEquals("SettingActivity", host.topName)
     }
