@@ -3,8 +3,10 @@ package review
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Bundle
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.net.common.manager.DataStoreManager
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
 import start.TestBackend
@@ -91,5 +94,18 @@ class ReviewJobsTest {
         shadowOf(host.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.ss.android.ugc.aweme" })
         host.tap("抖音首页").run(1500)
         assertEquals("snssdk1128:///", host.external.last().dataString)
+    }
+
+    @Test
+    fun r3HintPageOpenedByLinkScrollsItsContent() {
+        ShadowChoreographer.setPaused(true) // frames come with time, as on a device (the endless scroll would run in no time)
+        val page = "fullfun://app/ShowHintContentActivity?mHintShowContent=" + Uri.encode("大家好")
+        host.open("fullfun://app/router?url=" + Uri.encode(page)).runUntilWaiting().tap("同意").runUntilWaiting()
+        assertEquals("ShowHintContentActivity", host.topName)
+        val text = host.top!!.findViewById<TextView>(com.zl.hlvideo.redbean.R.id.d)
+        assertEquals("大家好", text.text.toString())
+        val from = text.translationY
+        host.run(2000)
+        assertTrue("${text.translationY} < $from", text.translationY < from)
     }
 }
