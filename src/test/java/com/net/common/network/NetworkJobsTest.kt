@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import start.AppHost
 import start.TestBackend
 import java.net.InetSocketAddress
 
@@ -20,7 +19,7 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     private val server = TestBackend.server
-    private val before = UserManager.userInfo.also { AppHost() }
+    private val before = UserManager.userInfo
 
     @After
     fun restoreUser() = UserManager.updateUserInfo(before)
