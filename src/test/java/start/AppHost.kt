@@ -6,10 +6,13 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -18,8 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.net.URL
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
@@ -45,7 +52,19 @@ class AppHost {
         // process-wide event buses (LiveEventBus) ahead of this test's screens.
         earlier.forEach { runCatching { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
         earlier.clear()
+        // The media player fetches the stream at its address: it plays as long as the MP4's movie
+        // header (mvhd: timescale, duration) says and shows its first frame 1 ms in.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val url = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+            val mp4 = URL(url).readBytes()
+            val at = String(mp4, Charsets.ISO_8859_1).indexOf("mvhd") + 16
+            val header = ByteBuffer.wrap(mp4, at, 8)
+            ShadowMediaPlayer.MediaInfo((header.int.let { scale -> header.int * 1000L / scale }).toInt(), 0)
+                .apply { scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0) }
+        }
     }
+    /** Video views that have their surface: a device's GPU gives one when the view is first drawn. */
+    private val surfaced = mutableSetOf<TextureView>()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
     val topName: String? get() = top?.javaClass?.simpleName
@@ -130,6 +149,12 @@ class AppHost {
     private fun settle() {
         while (true) start(shadowOf(app).nextStartedActivity ?: break)
         close()
+        windows().forEach { surface(it) }
+    }
+
+    private fun surface(v: View) {
+        if (v is TextureView && v.isShown && v.surfaceTextureListener != null && surfaced.add(v)) v.surfaceTextureListener?.onSurfaceTextureAvailable(SurfaceTexture(0), v.width, v.height)
+        if (v is ViewGroup) for (i in 0 until v.childCount) surface(v.getChildAt(i))
     }
 
     private fun close() {
