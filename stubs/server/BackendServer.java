@@ -725,7 +725,17 @@ public final class BackendServer {
             JSONObject d = drama(r.need("id"));
             if (unshelved.contains(d.getLong("id"))) throw new ApiError(NO_DRAMA, "该剧已下架");
             JSONObject b = apiBean(d, u, true);
-            if ("1".equals(r.p("advUnlockSuccessFlag"))) b.put("unlockSuccessTip", u.unlockTip.get(d.getLong("id")));
+            if ("1".equals(r.p("advUnlockSuccessFlag"))) {
+                String tip = u.unlockTip.get(d.getLong("id"));
+                b.put("unlockSuccessTip", tip);
+                // after a verified ad the unlock dialog is the success dialog (dialogType 2): play on, or watch one more ad
+                JSONObject done = new JSONObject(true);
+                done.put("title", "解锁成功");
+                done.put("content", tip);
+                done.put("dialogType", "2");
+                done.put("unlockButtonItemVoList", List.of(Map.of("name", "继续观看", "type", 3, "chooseFlag", 1), Map.of("name", "再看一个广告", "type", 1, "chooseFlag", 0)));
+                b.put("advUnlockPopupBeforeVo", done);
+            }
             return b;
         });
         on("api/userVideo/startWatchVideoV3", r -> {
