@@ -160,9 +160,10 @@ class AppHost {
     private fun close() {
         val finished = stack.filter { it.get().isFinishing }
         if (finished.isEmpty()) return
+        val topLeft = stack.last() in finished // one closing below the top leaves the top as it is
         finished.forEach { it.pause().stop().destroy() }
         stack.removeAll(finished)
-        stack.lastOrNull()?.let { it.start().resume() }
+        if (topLeft) stack.lastOrNull()?.let { it.start().resume() }
     }
 
     /**

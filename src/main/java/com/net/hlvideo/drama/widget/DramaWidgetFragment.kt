@@ -133,7 +133,8 @@ class DramaWidgetFragment : Fragment() {
         override fun onStatePlaying() {
             val resumed = state == STATE_PAUSE
             super.onStatePlaying()
-            val drama = dramaBean
+            // the bean is the page's, whose detail reloads reset its index: it is told the episode playing here
+            val drama = dramaBean?.apply { index = position + 1; episodeNumber = episodeNums[position] }
             if (resumed) {
                 mWidgetListener?.onVideoPlayContinue(drama)
             } else {

@@ -1735,6 +1735,7 @@ class DramaDetailActivity :
         mDramaBean?.currentDuration = 0
 
         val episodeNum = mDramaBean?.getEpisodeNum(currentIndex)
+        mDramaBean?.episodeNumber = episodeNum ?: currentIndex
         TrackUtil.part_no = episodeNum.toString()
         Log.d(TAG, "onVideoPlayStart:  showEpisodeNumber")
         showEpisodeNumber(currentIndex)

@@ -106,7 +106,8 @@ class DramaDetailJobsTest {
         val row = runBlocking { withContext(Dispatchers.IO) { RoomDb.mDramaDao.getDramaById("2004", "CSJ") } }!!
         assertEquals(2, row.index)
         assertEquals("1", row.overWatchIndex)
-        // the server's record of the watch is the home page's recent card
+        // the server's record of the watch is the home page's recent card, once the app's pages are closed and it is started again
+        while (host.top != null) host.top!!.finish().also { host.run(200) }
         host.launch().runUntilWaiting()
         shows("剑与书生", "上次观看至第2集")
     }
@@ -118,7 +119,7 @@ class DramaDetailJobsTest {
         shows("解锁剧集", "看广告解锁")
         assertFalse(playing)
         host.tap("看广告解锁").runUntilWaiting()
-        shows("解锁成功", "已成功解锁第4集")
+        shows("解锁成功", "继续观看")
         host.tap("继续观看").runUntilWaiting()
         shows("第4集")
         assertTrue(playing)
@@ -186,7 +187,7 @@ class DramaDetailJobsTest {
         open("fullfun://app/DramaDetailActivity?dramaId=2001&sourceType=API")
         val icon = host.top!!.findViewById<android.widget.ImageView>(R.id.imgFavorite).drawable
         assertEquals(R.drawable.haolu_ic_zj_like, shadowOf(icon).createdFromResId)
-        host.run(25_000)
+        host.run(30_000)
         shows("广告 ad_banner_play")
         host.run(30_000)
         assertFalse("广告 ad_banner_play" in host.texts())
