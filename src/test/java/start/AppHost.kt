@@ -17,6 +17,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,7 +52,7 @@ class AppHost {
         (stores.apply { isAccessible = true }.get(null) as Map<*, *>).values.forEach { it!!.javaClass.getMethod("clearAll").invoke(it) }
         // The earlier test's activities are gone too: alive, they would still observe the app's
         // process-wide event buses (LiveEventBus) ahead of this test's screens.
-        earlier.forEach { runCatching { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
+        earlier.forEach { runCatching { if (!it.get().isDestroyed) it.end() } }
         earlier.clear()
         // The media player fetches the stream at its address: it plays as long as the MP4's movie
         // header (mvhd: timescale, duration) says and shows its first frame 1 ms in.
@@ -161,9 +163,19 @@ class AppHost {
         val finished = stack.filter { it.get().isFinishing }
         if (finished.isEmpty()) return
         val topLeft = stack.last() in finished // one closing below the top leaves the top as it is
-        finished.forEach { it.pause().stop().destroy() }
+        finished.forEach { it.end() }
         stack.removeAll(finished)
-        if (topLeft) stack.lastOrNull()?.let { it.start().resume() }
+        if (topLeft) stack.lastOrNull()?.let { if (it.state == Lifecycle.State.CREATED) it.restart().resume() else if (it.state != Lifecycle.State.RESUMED) it.resume() }
+    }
+
+    private val ActivityController<out Activity>.state get() = (get() as? LifecycleOwner)?.lifecycle?.currentState
+
+    /** Takes an activity through the steps it has not yet gone through to its end, each once, as a device does. */
+    private fun ActivityController<out Activity>.end() {
+        val was = state ?: Lifecycle.State.RESUMED
+        if (was == Lifecycle.State.RESUMED) pause()
+        if (was.isAtLeast(Lifecycle.State.STARTED)) stop()
+        destroy()
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import cn.jzvd.Jzvd
 import com.net.common.ad.AdManager
+import com.net.common.network.Request
 import com.net.common.room.RoomDb
 import com.zl.hlvideo.redbean.R
 import kotlinx.coroutines.Dispatchers
@@ -106,10 +107,9 @@ class DramaDetailJobsTest {
         val row = runBlocking { withContext(Dispatchers.IO) { RoomDb.mDramaDao.getDramaById("2004", "CSJ") } }!!
         assertEquals(2, row.index)
         assertEquals("1", row.overWatchIndex)
-        // the server's record of the watch is the home page's recent card, once the app's pages are closed and it is started again
-        while (host.top != null) host.top!!.finish().also { host.run(200) }
-        host.launch().runUntilWaiting()
-        shows("剑与书生", "上次观看至第2集")
+        // the server's record of the watch, which the home page's recent card shows
+        val recent = runBlocking { Request.getRecentlyBrowserDrama()() }.data!!
+        assertEquals(listOf("2004", "2"), listOf(recent.videoId.toString(), recent.videoCurrentEpisode))
     }
 
     @Test
