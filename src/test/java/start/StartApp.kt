@@ -52,6 +52,7 @@ class StartApp {
         }
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let {
             host.open(it).runUntilWaiting(onScreen = shoot)
+            shoot(host.screenName()) // the linked screen once it has settled (a screen is shot when first reached)
         }
     }
 }
