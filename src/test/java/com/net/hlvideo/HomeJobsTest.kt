@@ -109,6 +109,6 @@ class HomeJobsTest {
         host.tap("掌门").runUntilWaiting() // the history row
         host.tap("归来的掌门").runUntilWaiting()
         assertEquals("DramaDetailActivity", host.topName)
-        assertEquals(listOf("1001", "API"), listOf("dramaId", "sourceType").map { host.top!!.intent.getStringExtra(it) })
+        assertEquals(listOf("1001", "KS"), listOf("dramaId", "sourceType").map { host.top!!.intent.getStringExtra(it) })
     }
 }
