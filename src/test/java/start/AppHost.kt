@@ -52,7 +52,7 @@ class AppHost {
         (stores.apply { isAccessible = true }.get(null) as Map<*, *>).values.forEach { it!!.javaClass.getMethod("clearAll").invoke(it) }
         // The earlier test's activities are gone too: alive, they would still observe the app's
         // process-wide event buses (LiveEventBus) ahead of this test's screens.
-        earlier.forEach { runCatching { if (!it.get().isDestroyed) it.end() } }
+        earlier.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
         earlier.clear()
         // The media player fetches the stream at its address: it plays as long as the MP4's movie
         // header (mvhd: timescale, duration) says and shows its first frame 1 ms in.
@@ -71,6 +71,9 @@ class AppHost {
     val top: Activity? get() = stack.lastOrNull()?.get()
     val topName: String? get() = top?.javaClass?.simpleName
 
+    /** The app's activities started so far, by simple name, including those that closed at once. */
+    val opened = mutableListOf<String>()
+
     /** Intents no activity of the app takes (browser, settings...), left to the system. */
     val external = mutableListOf<Intent>()
 
@@ -87,6 +90,7 @@ class AppHost {
             return this
         }
         intent.setClassName(info.packageName, info.name)
+        opened += info.name.substringAfterLast('.')
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.get().finish() }
         val existing = stack.indexOfLast { it.get().javaClass.name == info.name && !it.get().isFinishing }
         if (existing >= 0 && (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
@@ -95,11 +99,14 @@ class AppHost {
             stack[existing].newIntent(intent)
             return this
         }
-        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
+        val below = stack.lastOrNull()?.takeIf { !it.get().isFinishing }
+        below?.to(Lifecycle.State.STARTED)
         val controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent)
         stack += controller
         earlier += controller
         controller.setup()
+        // As on a device, the page a new one covers stops once the new one shows.
+        if (!controller.get().isFinishing) below?.to(Lifecycle.State.CREATED)
         return this
     }
 
@@ -111,13 +118,13 @@ class AppHost {
 
     /** The home key: the app goes to the background. */
     fun background(): AppHost {
-        stack.lastOrNull()?.pause()?.stop()
+        stack.lastOrNull()?.to(Lifecycle.State.CREATED)
         return this
     }
 
     /** The app brought back from the recent apps. */
     fun foreground(): AppHost {
-        stack.lastOrNull()?.restart()?.resume()
+        stack.lastOrNull()?.to(Lifecycle.State.RESUMED)
         return this
     }
 
@@ -162,20 +169,26 @@ class AppHost {
     private fun close() {
         val finished = stack.filter { it.get().isFinishing }
         if (finished.isEmpty()) return
-        val topLeft = stack.last() in finished // one closing below the top leaves the top as it is
-        finished.forEach { it.end() }
+        finished.forEach { if (it.state == Lifecycle.State.RESUMED) it.pause() }
         stack.removeAll(finished)
-        if (topLeft) stack.lastOrNull()?.let { if (it.state == Lifecycle.State.CREATED) it.restart().resume() else if (it.state != Lifecycle.State.RESUMED) it.resume() }
+        // The page beneath shows again before the finished ones stop: the app never looks backgrounded.
+        stack.lastOrNull()?.to(Lifecycle.State.RESUMED)
+        finished.forEach { it.to(Lifecycle.State.DESTROYED) }
     }
 
-    private val ActivityController<out Activity>.state get() = (get() as? LifecycleOwner)?.lifecycle?.currentState
+    private val ActivityController<out Activity>.state get() = (get() as LifecycleOwner).lifecycle.currentState
 
-    /** Takes an activity through the steps it has not yet gone through to its end, each once, as a device does. */
-    private fun ActivityController<out Activity>.end() {
-        val was = state ?: Lifecycle.State.RESUMED
-        if (was == Lifecycle.State.RESUMED) pause()
-        if (was.isAtLeast(Lifecycle.State.STARTED)) stop()
-        destroy()
+    /** Moves an activity to [target] through the steps a device takes, skipping those it has had. */
+    private fun ActivityController<out Activity>.to(target: Lifecycle.State) {
+        val now = state
+        if (now < target) {
+            if (now < Lifecycle.State.STARTED) restart()
+            if (target == Lifecycle.State.RESUMED) resume()
+        } else if (now > target) {
+            if (now == Lifecycle.State.RESUMED) pause()
+            if (now >= Lifecycle.State.STARTED && target < Lifecycle.State.STARTED) stop()
+            if (target == Lifecycle.State.DESTROYED) destroy()
+        }
     }
 
     /**

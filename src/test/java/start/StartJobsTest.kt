@@ -116,4 +116,12 @@ class StartJobsTest {
         waitUser()
         assertEquals("MainActivity", host.topName)
     }
+
+    @Test
+    fun s5BackFromBackgroundShowsSecondSplash() {
+        toMain().background().run(500).foreground()
+        waitUser()
+        assertEquals("SecondSplashAdActivity", host.opened.last())
+        assertEquals("MainActivity", host.topName)
+    }
 }
