@@ -99,7 +99,7 @@ class AppHost {
             stack[existing].newIntent(intent)
             return this
         }
-        val below = stack.lastOrNull()?.takeIf { !it.get().isFinishing }
+        val below = stack.lastOrNull { !it.get().isFinishing }
         below?.to(Lifecycle.State.STARTED)
         val controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent)
         stack += controller

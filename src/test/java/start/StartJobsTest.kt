@@ -37,11 +37,14 @@ class StartJobsTest {
 
     private fun waitUser() = host.runUntilWaiting { screens += it }
 
+    /** The splash stays while the app starts its business over the network, which a busy machine answers late. */
+    private fun waitPastSplash() = repeat(5) { if (it == 0 || host.topName == "SplashActivity") waitUser() }
+
     private fun toMain(): AppHost {
         host.launch()
         waitUser()
         host.tap("同意")
-        waitUser()
+        waitPastSplash()
         assertEquals("MainActivity", host.topName)
         return host
     }
@@ -110,7 +113,7 @@ class StartJobsTest {
         host.open(link("fullfun://app/SearchActivity"))
         waitUser()
         host.tap("同意")
-        waitUser()
+        waitPastSplash()
         assertEquals(screens.toString(), "SearchActivity", host.topName)
         host.back()
         waitUser()
