@@ -127,4 +127,14 @@ class StartJobsTest {
         assertEquals("SecondSplashAdActivity", host.opened.last())
         assertEquals("MainActivity", host.topName)
     }
+
+    @Test
+    fun s8PushClickOpensItsLink() {
+        toMain().tap("我的")
+        waitUser()
+        host.app.sendBroadcast(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName)
+            .putExtra("type", "pass_through").putExtra("content", "{\"url\":\"fullfun://app/TestActivity\"}"))
+        waitUser()
+        assertEquals("TestActivity", host.topName)
+    }
 }

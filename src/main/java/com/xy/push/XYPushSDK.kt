@@ -12,13 +12,15 @@ import com.xy.rcdc.model.XYNotificationMessage
 
 /**
  * The app's push entry. A message that reaches the app is handed to the OnNotifyReceiver; its link
- * waits until jumpInvoke() hands it to the AfterClickUrlListener once.
+ * waits until the app calls jumpInvoke() (its pages are up), then goes to the AfterClickUrlListener;
+ * once invoked, later links go there as they come.
  */
 object XYPushSDK {
     private var notifyReceiver: OnNotifyReceiver? = null
     private var afterClickUrlListener: AfterClickUrlListener? = null
     private var catchExceptionListener: CatchExceptionListener? = null
     private var pendingMessage: XYNotificationMessage? = null
+    private var invoked = false
 
     fun initSdk(app: Application, keyConst: KeyConst, listener: OnRegisterListener) {
         ReCallSdk.deviceId = keyConst.DEVICE_ID
@@ -28,6 +30,7 @@ object XYPushSDK {
                 try {
                     pendingMessage = message
                     notifyReceiver?.onNotifyMessageOpen(context, message)
+                    if (invoked) jumpInvoke()
                 } catch (e: Exception) {
                     catchExceptionListener?.throwException("onNotifyMessageOpen", e)
                 }
@@ -48,6 +51,7 @@ object XYPushSDK {
     }
 
     fun jumpInvoke() {
+        invoked = true
         val url = pendingMessage?.url
         pendingMessage = null
         if (url.isNullOrBlank()) return
