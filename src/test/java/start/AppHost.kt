@@ -51,7 +51,8 @@ class AppHost {
         val stores = Class.forName("com.xy.common.dataStore.DataStoreTools").getDeclaredField("stores")
         (stores.apply { isAccessible = true }.get(null) as Map<*, *>).values.forEach { it!!.javaClass.getMethod("clearAll").invoke(it) }
         // The earlier test's activities are gone too: alive, they would still observe the app's
-        // process-wide event buses (LiveEventBus) ahead of this test's screens.
+        // process-wide event buses (LiveEventBus) ahead of this test's screens. They end with their
+        // process, not stopped one by one: a stop would count against this app's started pages.
         earlier.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
         earlier.clear()
         // The media player fetches the stream at its address: it plays as long as the MP4's movie
@@ -176,7 +177,10 @@ class AppHost {
         finished.forEach { it.to(Lifecycle.State.DESTROYED) }
     }
 
-    private val ActivityController<out Activity>.state get() = (get() as LifecycleOwner).lifecycle.currentState
+    /** Where plain activities (no lifecycle of their own to read) were last moved to. */
+    private val plain = mutableMapOf<ActivityController<out Activity>, Lifecycle.State>()
+    private val ActivityController<out Activity>.state
+        get() = (get() as? LifecycleOwner)?.lifecycle?.currentState ?: plain[this] ?: Lifecycle.State.RESUMED
 
     /** Moves an activity to [target] through the steps a device takes, skipping those it has had. */
     private fun ActivityController<out Activity>.to(target: Lifecycle.State) {
@@ -189,6 +193,7 @@ class AppHost {
             if (now >= Lifecycle.State.STARTED && target < Lifecycle.State.STARTED) stop()
             if (target == Lifecycle.State.DESTROYED) destroy()
         }
+        plain[this] = target
     }
 
     /**

@@ -109,6 +109,7 @@ class MineJobsTest {
         host.tap("自动续费管理").runUntilWaiting()
         assertEquals("WebActivity", host.topName)
         host.back().runUntilWaiting().tap("注销账号").runUntilWaiting().tap("确认注销").runUntilWaiting()
+        host.back().runUntilWaiting() // the main page, stopped beneath the settings, shows it
         assertTrue(host.texts().toString(), host.texts().contains("设备已注销"))
         host.tap("退出APP").runUntilWaiting()
         assertEquals(null, host.top)
