@@ -121,8 +121,11 @@ class StartJobsTest {
     }
 
     @Test
-    fun s5BackFromBackgroundShowsSecondSplash() {
-        toMain().background().run(500).foreground()
+    fun s5BackFromAWhileInTheBackgroundShowsSecondSplash() {
+        toMain().background().run(1000).foreground()
+        waitUser()
+        assertEquals("MainActivity", host.opened.last())
+        host.background().run(31_000).foreground() // the server's app_second_time_show_ad_time: 30 s
         waitUser()
         assertEquals("SecondSplashAdActivity", host.opened.last())
         assertEquals("MainActivity", host.topName)

@@ -1,5 +1,6 @@
 package com.net.common
 
+import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.cyvozo.base.XThemeApplication
 import com.cyvozo.manager.XThemeManger
@@ -8,6 +9,7 @@ import com.cyvozo.manager.XThemeProxy
 import com.cyvozo.store.XThemeDataStoreManager
 import com.net.common.bean.StartUpBean
 import com.net.common.ext.navigation
+import com.net.common.manager.DataStoreManager
 import com.net.common.manager.NetServiceManager
 import com.net.common.manager.PrepareLoadManager
 import com.net.common.manager.PushManager
@@ -89,17 +91,23 @@ class MyApplication : XThemeApplication() {
         }
     }
 
-    /** From the main page on, each return from the background shows the second splash first. */
+    /**
+     * From the main page on, a return from the background after at least the server's
+     * app_second_time_show_ad_time seconds away shows the second splash first.
+     */
     fun listenerSecondSplash() {
         if (secondSplashListening) return
         secondSplashListening = true
-        var wentBackground = false
+        var backgroundAt: Long? = null
         ActivityManager.observeForever { state ->
             if (state == ActivityStateType.BACKGROUND) {
-                wentBackground = true
-            } else if (state == ActivityStateType.FOREGROUND && wentBackground) {
-                wentBackground = false
-                RouterManager.ROUTER_SECOND_SPLASH_AD.navigation()
+                backgroundAt = SystemClock.elapsedRealtime()
+            } else if (state == ActivityStateType.FOREGROUND && backgroundAt != null) {
+                val away = SystemClock.elapsedRealtime() - backgroundAt!!
+                backgroundAt = null
+                if (away >= (DataStoreManager.globalConfig.app_second_time_show_ad_time ?: 0) * 1000) {
+                    RouterManager.ROUTER_SECOND_SPLASH_AD.navigation()
+                }
             }
         }
     }
