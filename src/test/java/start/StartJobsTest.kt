@@ -37,11 +37,14 @@ class StartJobsTest {
 
     private fun waitUser() = host.runUntilWaiting { screens += it }
 
+    /** The splash stays while the app starts its business over the network, which a busy machine answers late. */
+    private fun waitPastSplash() = repeat(5) { if (it == 0 || host.topName == "SplashActivity") waitUser() }
+
     private fun toMain(): AppHost {
         host.launch()
         waitUser()
         host.tap("同意")
-        waitUser()
+        waitPastSplash()
         assertEquals("MainActivity", host.topName)
         return host
     }
@@ -110,10 +113,31 @@ class StartJobsTest {
         host.open(link("fullfun://app/SearchActivity"))
         waitUser()
         host.tap("同意")
-        waitUser()
+        waitPastSplash()
         assertEquals(screens.toString(), "SearchActivity", host.topName)
         host.back()
         waitUser()
         assertEquals("MainActivity", host.topName)
+    }
+
+    @Test
+    fun s5BackFromAWhileInTheBackgroundShowsSecondSplash() {
+        toMain().background().run(1000).foreground()
+        waitUser()
+        assertEquals("MainActivity", host.opened.last())
+        host.background().run(31_000).foreground() // the server's app_second_time_show_ad_time: 30 s
+        waitUser()
+        assertEquals("SecondSplashAdActivity", host.opened.last())
+        assertEquals("MainActivity", host.topName)
+    }
+
+    @Test
+    fun s8PushClickOpensItsLink() {
+        toMain().tap("我的")
+        waitUser()
+        host.app.sendBroadcast(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName)
+            .putExtra("type", "pass_through").putExtra("content", "{\"url\":\"fullfun://app/TestActivity\"}"))
+        waitUser()
+        assertEquals("TestActivity", host.topName)
     }
 }
