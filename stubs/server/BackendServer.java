@@ -31,6 +31,7 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -144,6 +145,9 @@ public final class BackendServer {
     /** The SMS gateway's outbox: the last code sent to a phone, or null. */
     /** Sets one value of the global config (api/globalConfig/getConfigInfo), as the operator's console does. */
     public synchronized void config(String key, Object value) { data.getJSONObject("config").put(key, value); }
+
+    /** Changes the served data live (settings, dialogs...), as the operator's console does; a test sets it back after. */
+    public synchronized void edit(Consumer<JSONObject> change) { change.accept(data); }
 
     public synchronized String lastSms(String phone) { String[] s = sms.get(phone); return s == null ? null : s[0]; }
 

@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import cn.jzvd.Jzvd
+import com.alibaba.fastjson.JSONObject
+import com.cyvozo.dialog.web.XThemeWebDialog
 import com.net.common.ad.AdManager
 import com.net.common.network.Request
 import com.net.common.room.RoomDb
@@ -158,15 +161,19 @@ class DramaDetailJobsTest {
         assertFalse(playing)
     }
 
-    @Test
-    fun d7PauseShowsAnAdBackOffersTheUnlockThenCloses() {
-        AdManager.detainmentDialogShow = true // once per app process
-        openDrama("2003")
-        val shown = mutableListOf<String>() // the interstitial stand-in covers the page only for a moment
+    /** The ads shown over the top page from now on: the interstitial stand-in covers it only for a moment. */
+    private fun adsShown() = mutableListOf<String>().also { shown ->
         host.top!!.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View, child: View) { shown += ((child as? ViewGroup)?.getChildAt(0) as? TextView)?.text.toString() }
             override fun onChildViewRemoved(parent: View, child: View) {}
         })
+    }
+
+    @Test
+    fun d7PauseShowsAnAdBackOffersTheUnlockThenCloses() {
+        AdManager.detainmentDialogShow = true // once per app process
+        openDrama("2003")
+        val shown = adsShown()
         Jzvd.CURRENT_JZVD.startButton.performClick()
         host.run(1000)
         assertFalse(playing)
@@ -177,6 +184,29 @@ class DramaDetailJobsTest {
         host.runUntilWaiting()
         host.back().runUntilWaiting()
         assertEquals("MainActivity", host.topName)
+    }
+
+    @Test
+    fun d7TheServersDialogShowsAndLeavingShowsTheClosePageAd() {
+        val dialog = JSONObject(mapOf("pageCode" to "videoDetailsPage", "positionCode" to "init", "type" to "custom",
+            "uniquenessCode" to "detail-vip", "frequency" to 1, "keepPopupFlag" to 0, "latterDialogHandle" to 1, "page" to "member"))
+        server.edit { it.getJSONObject("settings")["closePagePlayFlag"] = "1"; it.getJSONArray("dialogs").add(dialog) }
+        try {
+            AdManager.detainmentDialogShow = false // the retention dialog was shown already
+            host.launch().runUntilWaiting()
+            host.tap("同意").runUntilWaiting()
+            val shown = adsShown() // over Main, where the page returns
+            open("fullfun://app/DramaDetailActivity?dramaId=2001&sourceType=API")
+            assertTrue(page(), page()!!.startsWith(server.baseUrl() + "h5/member"))
+            (host.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<XThemeWebDialog>().single().dismissDialog()
+            host.runUntilWaiting()
+            assertTrue(playing)
+            host.back().runUntilWaiting()
+            assertEquals("MainActivity", host.topName)
+            assertEquals(listOf("广告 ad_insert_close"), shown)
+        } finally {
+            server.edit { it.getJSONObject("settings")["closePagePlayFlag"] = "0"; it.getJSONArray("dialogs").remove(dialog) }
+        }
     }
 
     @Test
