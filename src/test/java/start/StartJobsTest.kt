@@ -132,12 +132,15 @@ class StartJobsTest {
     }
 
     @Test
-    fun s8PushClickOpensItsLink() {
-        toMain().tap("我的")
+    fun s7BackgroundNotificationOpensTheLastDrama() {
+        toMain().tap("长安小医女")
         waitUser()
-        host.app.sendBroadcast(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName)
-            .putExtra("type", "pass_through").putExtra("content", "{\"url\":\"fullfun://app/TestActivity\"}"))
+        host.background().run(3000)
+        val notes = shadowOf(host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("长安小医女", notes.single().extras.getCharSequence("android.title")?.toString())
+        host.start(shadowOf(notes.single().contentIntent).savedIntent)
         waitUser()
-        assertEquals("TestActivity", host.topName)
+        assertEquals("DramaDetailActivity", host.topName)
+        assertTrue(host.texts().toString(), "长安小医女" in host.texts())
     }
 }

@@ -31,9 +31,10 @@ object ActivityManager {
 
     fun getActivitySize(): Int = activitySize
 
-    /** Starts watching app's activities (from an empty stack). */
+    /** Starts watching app's activities (from an empty stack, with no watchers of an earlier start). */
     fun init(app: Application) {
         synchronized(stack) { stack.clear() }
+        synchronized(observers) { observers.clear() }
         startedCount = 0
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
