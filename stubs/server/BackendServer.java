@@ -142,13 +142,10 @@ public final class BackendServer {
 
     public void stop() { http.stop(0); }
 
-    /** The SMS gateway's outbox: the last code sent to a phone, or null. */
-    /** Sets one value of the global config (api/globalConfig/getConfigInfo), as the operator's console does. */
-    public synchronized void config(String key, Object value) { data.getJSONObject("config").put(key, value); }
-
-    /** Changes the served data live (settings, dialogs...), as the operator's console does; a test sets it back after. */
+    /** Changes the served data live (config, settings, dialogs...), as the operator's console does; a test sets it back after. */
     public synchronized void edit(Consumer<JSONObject> change) { change.accept(data); }
 
+    /** The SMS gateway's outbox: the last code sent to a phone, or null. */
     public synchronized String lastSms(String phone) { String[] s = sms.get(phone); return s == null ? null : s[0]; }
 
     public static void main(String[] args) {

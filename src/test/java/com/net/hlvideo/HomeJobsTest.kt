@@ -68,12 +68,12 @@ class HomeJobsTest {
 
     @Test
     fun h4DramaListTabPlaysTheFeedPausesAndGoesToTheNextEpisode() {
-        server.config("video_suspend_show_ad_type", "1") // the pause dialog, not an interstitial
+        server.edit { it.getJSONObject("config")["video_suspend_show_ad_type"] = "1" } // the pause dialog, not an interstitial
         DataStoreManager.mSysConfigBean = null // parsed once per process: this start is a fresh one
         try {
             toMain()
         } finally {
-            server.config("video_suspend_show_ad_type", "0")
+            server.edit { it.getJSONObject("config")["video_suspend_show_ad_type"] = "0" }
         }
         host.tap("剧场").runUntilWaiting()
         assertTrue(host.texts().containsAll(listOf("长安小医女 第1集 播放中", "共15集")))
