@@ -53,7 +53,9 @@ class AppHost {
         // The earlier test's activities are gone too: alive, they would still observe the app's
         // process-wide event buses (LiveEventBus) ahead of this test's screens. They end with their
         // process, not stopped one by one: a stop would count against this app's started pages.
+        // Their dialogs close as they end, which the app's tap guards count like a tap.
         earlier.forEach { runCatching { if (!it.get().isDestroyed) it.destroy() } }
+        if (earlier.isNotEmpty()) lastTap = System.currentTimeMillis()
         earlier.clear()
         // The media player fetches the stream at its address: it plays as long as the MP4's movie
         // header (mvhd: timescale, duration) says and shows its first frame 1 ms in.

@@ -143,4 +143,14 @@ class StartJobsTest {
         assertEquals("DramaDetailActivity", host.topName)
         assertTrue(host.texts().toString(), "长安小医女" in host.texts())
     }
+
+    @Test
+    fun s8PushClickOpensItsLink() {
+        toMain().tap("我的")
+        waitUser()
+        host.app.sendBroadcast(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName)
+            .putExtra("type", "pass_through").putExtra("content", "{\"url\":\"fullfun://app/TestActivity\"}"))
+        waitUser()
+        assertEquals("TestActivity", host.topName)
+    }
 }
