@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import start.TestBackend
 import start.AppHost
+import start.StartJobsTest.Companion.link
 
 /** M1 mine tab, M2 SMS login, M3 settings, M4 web pages, M5 pay / sign-in / share, M8 permissions, reached from the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class MineJobsTest {
     private val phone = "13800000012"
 
 
-    private fun open(route: String) = host.open("fullfun://app/router?url=" + Uri.encode(route)).runUntilWaiting()
+    private fun open(route: String) = host.open(link(route)).runUntilWaiting()
 
     private fun loginPage(): AppHost {
         host.launch().runUntilWaiting().tap("同意").runUntilWaiting()

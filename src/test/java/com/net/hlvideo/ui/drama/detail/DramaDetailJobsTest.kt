@@ -1,6 +1,5 @@
 package com.net.hlvideo.ui.drama.detail
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import start.TestBackend
 import start.AppHost
+import start.StartJobsTest.Companion.link
 
 /**
  * D1-D8: a drama opened by link (sourceType API: a drama of the catalogue the server hands out at
@@ -57,7 +57,7 @@ class DramaDetailJobsTest {
         return open("fullfun://app/DramaDetailActivity?dramaId=$id&sourceType=API")
     }
 
-    private fun open(route: String) = host.open("fullfun://app/router?url=" + Uri.encode(route)).runUntilWaiting()
+    private fun open(route: String) = host.open(link(route)).runUntilWaiting()
 
     private fun login(phone: String) {
         open("fullfun://app/LoginActivity")
