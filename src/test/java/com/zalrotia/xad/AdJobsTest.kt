@@ -1,6 +1,5 @@
 package com.zalrotia.xad
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvozo.store.XThemeDataStoreManager
 import com.net.common.ad.AdManager
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.AppHost
 import start.TestBackend
 
@@ -25,6 +23,8 @@ import start.TestBackend
 class AdJobsTest {
     /** The run's one backend: the ad API keeps the address it was first built with. */
     private val server = TestBackend.server
+    private val host = AppHost() // opens the screens the ads start
+
 
     private fun activity(): AppCompatActivity {
         XAdManager.initAd(RuntimeEnvironment.getApplication(), "app1", "s1", "s2", server.baseUrl())
@@ -34,10 +34,7 @@ class AdJobsTest {
     /** Runs the main looper (ad callbacks, request results) until [done] or 10 s pass. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        while (!done() && System.currentTimeMillis() < end) host.run(100)
         assertTrue(done())
     }
 
@@ -56,6 +53,8 @@ class AdJobsTest {
                 }
             }
         }.usePreLoadAdOrRequestAd()
+        waitFor { shown != null }
+        host.tap("关闭") // the app's order is verified once the ad closes
         waitFor { reward != null }
         assertEquals(true, shown)
         assertEquals("10", reward!!.quantity)
@@ -79,7 +78,6 @@ class AdJobsTest {
 
     @Test
     fun unlockInterstitialStopsAtItsDailyLimit() {
-        AppHost() // a fresh install: no interstitial shown today
         XThemeDataStoreManager.globalConfig = """{"unlock_show_full_screen_ad_rate":100,"unlock_show_full_screen_ad_limit":1,"ad_user_predict_ecpm_aes_key":"local-ecpm-key16"}"""
         DataStoreManager.mSysConfigBean = null
         DataStoreManager.adConfig = AdIdBean().apply { insertDramaUnlockDialog = "ad_insert_unlock_dialog" }
@@ -87,6 +85,9 @@ class AdJobsTest {
         val page = Robolectric.buildActivity(TestActivity::class.java).setup().get()
         var closed = false
         assertTrue(AdManager.showInsertAdForUnlockDrama(page) { closed = true })
+        waitFor { host.texts().contains("广告 ad_insert_unlock_dialog") }
+        assertFalse(closed)
+        host.tap("关闭")
         waitFor { closed }
         assertEquals(1, DataStoreManager.showInsertAdNumForUnlock)
         assertFalse(AdManager.showInsertAdForUnlockDrama(page))

@@ -75,6 +75,8 @@ class MineJobsTest {
     @Test
     fun m1MineTabListsTheServersRowsAndOpensSettings() {
         host.launch().runUntilWaiting().tap("同意").runUntilWaiting().tap("我的").runUntilWaiting()
+        assertTrue(host.texts().toString(), host.texts().contains("广告 ad_insert_mine"))
+        host.tap("关闭").runUntilWaiting()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("清除缓存", "检查更新", "个性化推荐", "广告 ad_feed_mine")))
         host.tap("设置").runUntilWaiting()
         assertEquals("SettingActivity", host.topName)
@@ -184,6 +186,18 @@ class MineJobsTest {
         post("closeActivity", null)
         host.runUntilWaiting()
         assertEquals("MainActivity", host.topName)
+    }
+
+    @Test
+    fun m6TheWebPagesRewardAdAnswersItOnceTheAdIsClosed() {
+        val post = webPage()
+        val page = shadowOf(web())
+        post("playRewardAd", """{"bizParams":"task-7"}""")
+        host.runUntilWaiting()
+        assertEquals("GMStandInAdActivity", host.topName)
+        assertEquals(null, page.lastEvaluatedJavascript)
+        host.tap("关闭").runUntilWaiting()
+        assertTrue(js, js.startsWith("adVerifyResult(") && js.contains("orderNo"))
     }
 
     @Test

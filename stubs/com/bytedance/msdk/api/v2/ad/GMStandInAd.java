@@ -4,10 +4,12 @@
 // - load: an empty ad unit id fails with AdError.ERROR_CODE_AD_ID_EMPTY; any other id loads an ad
 //   of network platform 1 (Pangle) with ecpm "0";
 // - the ad shows as a plain placeholder view (grey box with the text "广告 <ad unit id>"); a click
-//   on it reports a click, a click on its "关闭" label (banner, native) reports a close;
-// - reward ad:   showRewardAd -> onRewardedAdShow, onVideoComplete, onRewardVerify(custom data of
-//                the slot), onRewardedAdClosed (placeholder removed);
-// - full-screen: showAd -> onInterstitialFullShow, onInterstitialFullClosed;
+//   on it reports a click, a click on its "关闭" label reports a close;
+// - reward and full-screen ads show in a screen of their own (GMStandInAdActivity), which closes
+//   on 关闭 or the back key;
+// - reward ad:   showRewardAd -> (screen opens) onRewardedAdShow, onVideoComplete,
+//                onRewardVerify(custom data of the slot); (screen closes) onRewardedAdClosed;
+// - full-screen: showAd -> (screen opens) onInterstitialFullShow; (screen closes) onInterstitialFullClosed;
 // - splash:      showAd(container) -> onAdShow, onAdDismiss;
 // - banner:      getBannerView -> onAdShow; native: render -> onRenderSuccess, onAdShow;
 // - nothing is reported once destroy() was called.
@@ -110,12 +112,9 @@ public abstract class GMStandInAd {
         return box;
     }
 
-    /** Covers the activity's content with a placeholder until the ad closes. */
-    protected View showOver(Activity activity, Runnable onClick) {
-        View v = placeholder(activity, onClick, null);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null) content.addView(v, new FrameLayout.LayoutParams(-1, -1));
-        return v;
+    /** Opens the ad's own screen from [activity]: [opened] once it shows, [closed] once the user closes it. */
+    protected void showScreen(Activity activity, Runnable opened, Runnable clicked, Runnable closed) {
+        GMStandInAdActivity.open(activity, new GMStandInAdActivity.Screen(this, opened, clicked, closed));
     }
 
     protected static void remove(View v) {

@@ -2,7 +2,6 @@
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.GMStandInAd;
@@ -31,11 +30,7 @@ public class GMInterstitialFullAd extends GMStandInAd {
             post(() -> listener.onInterstitialFullShowFail(new AdError(AdError.ERROR_CODE_NOT_READY, "ad not ready")));
             return;
         }
-        View v = showOver(activity, () -> listener.onInterstitialFullClick());
-        post(() -> listener.onInterstitialFullShow());
-        post(() -> {
-            remove(v);
-            listener.onInterstitialFullClosed();
-        });
+        showScreen(activity, () -> listener.onInterstitialFullShow(),
+                () -> listener.onInterstitialFullClick(), () -> listener.onInterstitialFullClosed());
     }
 }

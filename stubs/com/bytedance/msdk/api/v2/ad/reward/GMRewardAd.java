@@ -2,7 +2,6 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -36,13 +35,10 @@ public class GMRewardAd extends GMStandInAd {
             post(() -> listener.onRewardedAdShowFail(new AdError(AdError.ERROR_CODE_NOT_READY, "ad not ready")));
             return;
         }
-        View v = showOver(activity, () -> listener.onRewardClick());
-        post(() -> listener.onRewardedAdShow());
-        post(() -> listener.onVideoComplete());
-        post(() -> listener.onRewardVerify(new RewardItem(new HashMap<String, Object>(slot.getCustomData()))));
-        post(() -> {
-            remove(v);
-            listener.onRewardedAdClosed();
-        });
+        showScreen(activity, () -> {
+            listener.onRewardedAdShow();
+            listener.onVideoComplete();
+            listener.onRewardVerify(new RewardItem(new HashMap<String, Object>(slot.getCustomData())));
+        }, () -> listener.onRewardClick(), () -> listener.onRewardedAdClosed());
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.jzvd.Jzvd
 import com.alibaba.fastjson.JSONObject
@@ -122,9 +121,12 @@ class DramaDetailJobsTest {
         shows("解锁剧集", "看广告解锁")
         assertFalse(playing)
         host.tap("看广告解锁").runUntilWaiting()
+        shows("广告 ad_reward_unlock")
+        host.tap("关闭").runUntilWaiting()
         shows("解锁成功", "继续观看")
         host.tap("继续观看").runUntilWaiting()
         shows("第4集")
+        assertFalse(host.texts().toString(), host.texts().any { it.startsWith("加载中") })
         assertTrue(playing)
     }
 
@@ -161,23 +163,15 @@ class DramaDetailJobsTest {
         assertFalse(playing)
     }
 
-    /** The ads shown over the top page from now on: the interstitial stand-in covers it only for a moment. */
-    private fun adsShown() = mutableListOf<String>().also { shown ->
-        host.top!!.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(parent: View, child: View) { shown += ((child as? ViewGroup)?.getChildAt(0) as? TextView)?.text.toString() }
-            override fun onChildViewRemoved(parent: View, child: View) {}
-        })
-    }
-
     @Test
     fun d7PauseShowsAnAdBackOffersTheUnlockThenCloses() {
         AdManager.detainmentDialogShow = true // once per app process
         openDrama("2003")
-        val shown = adsShown()
         Jzvd.CURRENT_JZVD.startButton.performClick()
         host.run(1000)
         assertFalse(playing)
-        assertEquals(listOf("广告 ad_insert_pause"), shown)
+        shows("广告 ad_insert_pause")
+        host.tap("关闭").runUntilWaiting()
         host.back().runUntilWaiting()
         shows("解锁剧集", "看广告解锁")
         host.windows().last().findViewById<View>(R.id.ivClose).performClick()
@@ -195,15 +189,15 @@ class DramaDetailJobsTest {
             AdManager.detainmentDialogShow = false // the retention dialog was shown already
             host.launch().runUntilWaiting()
             host.tap("同意").runUntilWaiting()
-            val shown = adsShown() // over Main, where the page returns
             open("fullfun://app/DramaDetailActivity?dramaId=2001&sourceType=API")
             assertTrue(page(), page()!!.startsWith(server.baseUrl() + "h5/member"))
             (host.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<XThemeWebDialog>().single().dismissDialog()
             host.runUntilWaiting()
             assertTrue(playing)
             host.back().runUntilWaiting()
+            shows("广告 ad_insert_close")
+            host.tap("关闭").runUntilWaiting()
             assertEquals("MainActivity", host.topName)
-            assertEquals(listOf("广告 ad_insert_close"), shown)
         } finally {
             server.edit { it.getJSONObject("settings")["closePagePlayFlag"] = "0"; it.getJSONArray("dialogs").remove(dialog) }
         }
