@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
+import start.StartJobsTest.Companion.link
 import start.TestBackend
 
 /** R1-R4: the review screens, opened by link or hosted where the program would join them. */
@@ -100,7 +101,7 @@ class ReviewJobsTest {
     fun r3HintPageOpenedByLinkScrollsItsContent() {
         ShadowChoreographer.setPaused(true) // frames come with time, as on a device (the endless scroll would run in no time)
         val page = "fullfun://app/ShowHintContentActivity?mHintShowContent=" + Uri.encode("大家好")
-        host.open("fullfun://app/router?url=" + Uri.encode(page)).runUntilWaiting().tap("同意").runUntilWaiting()
+        host.open(link(page)).runUntilWaiting().tap("同意").runUntilWaiting()
         assertEquals("ShowHintContentActivity", host.topName)
         val text = host.top!!.findViewById<TextView>(com.zl.hlvideo.redbean.R.id.d)
         assertEquals("大家好", text.text.toString())

@@ -187,9 +187,7 @@ class DramaDetailJobsTest {
         server.edit { it.getJSONObject("settings")["closePagePlayFlag"] = "1"; it.getJSONArray("dialogs").add(dialog) }
         try {
             AdManager.detainmentDialogShow = false // the retention dialog was shown already
-            host.launch().runUntilWaiting()
-            host.tap("同意").runUntilWaiting()
-            open("fullfun://app/DramaDetailActivity?dramaId=2001&sourceType=API")
+            openDrama("2001")
             assertTrue(page(), page()!!.startsWith(server.baseUrl() + "h5/member"))
             (host.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<XThemeWebDialog>().single().dismissDialog()
             host.runUntilWaiting()
