@@ -67,7 +67,7 @@ abstract class XThemeBaseDialogFragment<VB : ViewDataBinding, VM : XThemeBaseVie
             is Fragment -> context.childFragmentManager
             else -> when (val activity = ActivityManager.getCurrentActivity()) {
                 is FragmentActivity -> activity.supportFragmentManager
-                else -> (ActivityManager.getLastTwo() as FragmentActivity?)?.supportFragmentManager
+                else -> (ActivityManager.getLastTwo() as? FragmentActivity)?.supportFragmentManager
             }
         }
     }
@@ -184,13 +184,13 @@ abstract class XThemeBaseDialogFragment<VB : ViewDataBinding, VM : XThemeBaseVie
         isCancelOutside: Boolean,
         onCancelListener: DialogInterface.OnCancelListener?
     ) {
-        // Switching type drops a showing loading dialog so the next one is inflated with the new
-        // layout; a hidden cached dialog of the old type is kept and reused.
+        // Switching type dismisses a showing loading dialog and drops any cached one, so the next
+        // one is inflated with the new layout.
         if (loadingDialogType != showType) {
             if (loadingDialog?.isShowing == true) {
                 loadingDialog?.dismiss()
-                loadingDialog = null
             }
+            loadingDialog = null
             loadingDialogType = showType
         }
         // A loading dialog already on screen is left as is, so repeated calls do not stack dialogs
