@@ -56,6 +56,7 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
     constructor()
     constructor(pageCode: String, pageName: String? = null) {
         initArguments(pageCode, pageName)
+        lifecycleObserver = FragmentLifecycleObserver(this, getPageName())
     }
 
     var mVerticalOffset = 0
@@ -164,7 +165,7 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
         }
 
         // 接收刷新页面数据通知消息
-        LiveEventBus.get<String>("refreshData").observe(this) {
+        LiveEventBus.get<String>("refreshData").observe(viewLifecycleOwner) {
             if (it == getPageCode()) onRefreshData()
         }
 
@@ -299,13 +300,13 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
     var loadingDialogType = 1
     @Synchronized
     override fun showLoading(showType: Int, title: String?, isCancelable: Boolean, isCancelOutside: Boolean, onCancelListener: DialogInterface.OnCancelListener?) {
-        // Switching style dismisses a showing dialog and drops it so one with the new layout is
-        // built. A dialog that is not showing is kept and reused with its old layout.
+        // Switching style dismisses a showing dialog and drops any existing one so one with the
+        // new layout is built.
         if (loadingDialogType != showType) {
             if (loadingDialog != null && loadingDialog!!.isShowing) {
                 loadingDialog!!.dismiss()
-                loadingDialog = null
             }
+            loadingDialog = null
             loadingDialogType = showType
         }
         // 已经显示则返回
@@ -350,8 +351,8 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
     override fun initView() {}
 
     /**
-     * Built during construction, so getPageName() reads arguments that the page-code constructor
-     * has not set yet; the tracking name then falls back to the class simple name. onCreate
+     * Built during construction; the page-code constructor rebuilds it after setting arguments so
+     * getPageName() sees the given name. onCreate
      * dereferences this with !!, so it must stay non-null until then.
      */
     private var lifecycleObserver: FragmentLifecycleObserver? = FragmentLifecycleObserver(this, getPageName())
