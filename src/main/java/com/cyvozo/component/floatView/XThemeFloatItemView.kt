@@ -199,6 +199,9 @@ class XThemeFloatItemView @JvmOverloads constructor(context: Context, attrs: Att
         val llCountDown = rootItemView?.findViewById<View>(R.id.llCountDown)
         rootItemView?.findViewById<View>(R.id.ivFloat)
 
+        // Any earlier countdown is cancelled first so that rebinding does not leave a job writing
+        // to the same TextViews or reporting the end of the previous entry.
+        countDownJob?.cancel()
         data.countDownRes?.let { countDownRes ->
             val endTime = TimeUtil.stringToMillis2(countDownRes.countdownEndTime)
             // The countdown only shows when the flag is "1" and the end time is still in the
@@ -211,9 +214,6 @@ class XThemeFloatItemView @JvmOverloads constructor(context: Context, attrs: Att
                 arrayOf(tvHour, tvMinute, tvSecond).forEach { it?.setTextColor(numColor) }
                 llCountDown?.visibility = VISIBLE
 
-                // Any earlier countdown is cancelled first so that rebinding does not leave two
-                // jobs writing to the same TextViews.
-                countDownJob?.cancel()
                 // 剩余秒数，向上取整
                 val totalSeconds = (endTime - System.currentTimeMillis() + 1000) / 1000
                 countDownJob = TimeUtil.countDown(
