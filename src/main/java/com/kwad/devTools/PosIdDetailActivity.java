@@ -250,8 +250,11 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
                 }
             }
         }
-        // posInfo stays null when the id is not in storage, and the lines below then dereference
-        // it.
+        // An id that is not in storage leaves the screen empty, like a missing id.
+        if (posIdInfo == null) {
+            Toast.makeText(this, "未知异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         this.posInfo = posIdInfo;
         materialTypeStr = PosConfigStorage.getMaterialTypeJson(this);
         convTypeStr = PosConfigStorage.getConvTypeJson(this);
