@@ -41,6 +41,9 @@ public final class PosListResult implements JsonSerializable {
      * entries. A missing key leaves its list untouched.
      */
     public void fromJson(@Nullable JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
         try {
             version = jsonObject.optString("token");
             // Each list is read with optString and parsed again, so the key may hold a real array
