@@ -38,6 +38,7 @@ class FeedAdItemBinder(
     ) {
         debugLog("convert adId=$adId, adapterPosition= " + holder.adapterPosition, "addAdItem")
         val binding = holder.dataBinding ?: return
+        binding.adContainer.tag = item
         val mAd = item.feedAd
         // Any ad from an earlier bind of this item is destroyed first, so a recycled row never
         // leaves the previous ad alive beside the new one.
@@ -61,6 +62,7 @@ class FeedAdItemBinder(
 
                 item.data = feedNativeAd
                 val data = item.data ?: return
+                if (binding.adContainer.tag !== item) return
                 // The position is read when the load returns, so it reflects where the holder sits
                 // at that point, not at bind time.
                 data.handleAd(binding.adContainer, holder.adapterPosition)

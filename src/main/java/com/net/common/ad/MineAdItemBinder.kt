@@ -19,6 +19,7 @@ class MineAdItemBinder(var adId: String, var activity: AppCompatActivity) : Base
     override fun convert(holder: BaseDataBindingHolder<ItemFeedAdByMineBinding>, item: FeedAdBean) {
         holder.dataBinding?.run {
             item.feedAd?.destroy()
+            adContainer.tag = item
 
             // The width is the screen width in dp minus 24, and a height of 0 is passed; a fresh
             // ad replaces the previous one so a recycled holder does not keep the old ad.
@@ -29,7 +30,7 @@ class MineAdItemBinder(var adId: String, var activity: AppCompatActivity) : Base
                         item.data = feedNativeAd
                         // The adapter position is read when the ad arrives, not when binding
                         // started, so it reflects the holder's current position.
-                        item.data?.handleAd(adContainer, holder.adapterPosition)
+                        if (adContainer.tag === item) item.data?.handleAd(adContainer, holder.adapterPosition)
                     }
                 }
 
