@@ -79,6 +79,7 @@ object NotificationManager {
             // screen is opened with the same intent and flags instead.
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.putExtra("package", MyApplication.instance.packageName)
+            intent.data = Uri.fromParts("package", MyApplication.instance.packageName, null)
             MyApplication.instance.startActivity(intent)
         }
     }
