@@ -47,7 +47,7 @@ object PushManager {
                     JSONObject().apply {
                         put("exception_tag", exception_tag)
                         put("exception_cause", exceptionReason.cause)
-                        put("exception_stackTrace", exceptionReason.stackTrace)
+                        put("exception_stackTrace", exceptionReason.stackTrace.joinToString("\n"))
                         TrackUtil.appException(this)
                     }
                 }
