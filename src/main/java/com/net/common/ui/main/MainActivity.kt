@@ -370,7 +370,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             // A positive totalPopupNums caps how many times this update id may pop up. Once the
             // stored count reaches it, the dialog is dropped unless upgradeMode is 2. For example,
             // a limit of 3 with 3 shows recorded skips it. A limit of 0 or null never blocks here.
-            if ((it.totalPopupNums != 0) && !isFirstShow) {
+            if (((it.totalPopupNums ?: 0) != 0) && !isFirstShow) {
                 if (it.upgradeMode != 2) {
                     return@observe
                 }
