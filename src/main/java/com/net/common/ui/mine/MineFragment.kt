@@ -55,6 +55,8 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
 
     var dataList: MutableList<Any> = mutableListOf()
 
+    private var vipBtnAnimSet: AnimatorSet? = null
+
     private fun goLoginPage() {
         if (!UserManager.isUserBindAccount()) {
             "/app/LoginActivity".navigation()
@@ -206,9 +208,11 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
                 scaleY1.repeatCount = ObjectAnimator.INFINITE
                 scaleY1.repeatMode = ObjectAnimator.REVERSE
 
+                vipBtnAnimSet?.cancel()
                 val set = AnimatorSet()
                 set.playTogether(scaleX, scaleY, scaleX1, scaleY1)
                 set.start()
+                vipBtnAnimSet = set
             } else {
                 binding.tvVipBtnBg.visibility = View.INVISIBLE
             }
@@ -229,6 +233,12 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
         super.onChildResume()
         binding.clVip.isVisible = DataStoreManager.functionSwitchBean.member_entrance_center_page_switch == 1
         binding.clCoin.isVisible = DataStoreManager.functionSwitchBean.recharge_entrance_center_page_switch == 1
+    }
+
+    override fun onDestroyView() {
+        vipBtnAnimSet?.cancel()
+        vipBtnAnimSet = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
