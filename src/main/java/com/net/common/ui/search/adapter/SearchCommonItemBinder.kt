@@ -42,7 +42,7 @@ class SearchCommonItemBinder(val mLifecycleOwner: LifecycleOwner) :
             typeText.text = data.type ?: "逆袭"
             data.videoTag?.let {
                 imgDramaLabel.loadImage(it)
-            }
+            } ?: imgDramaLabel.setImageDrawable(null)
             // The type text shows only when a type exists and there is no video tag image;
             // INVISIBLE keeps its space in the layout.
             typeText.visibility =

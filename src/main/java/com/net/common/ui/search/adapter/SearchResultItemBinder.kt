@@ -25,7 +25,7 @@ class SearchResultItemBinder(val mLifecycleOwner: LifecycleOwner) :
             coverImage.loadImage(data.coverImage)
             ivLeftLabel.loadImage(data.leftLabelImg)
             ivRightLabel.loadImage(data.rightLabelImg)
-            data.videoTag?.let { imgDramaLabel.loadImage(it) }
+            data.videoTag?.let { imgDramaLabel.loadImage(it) } ?: imgDramaLabel.setImageDrawable(null)
             tvTitle.text = data.title
             typeText.text = data.type
             jisu.text = data.total.toString() + "集全"
