@@ -431,7 +431,7 @@ class SlidingTabLayout @JvmOverloads constructor(
   }
 
   /**
-   * Throws away and re-inflates every tab view. Needs mTitles and mViewPager to be set. Tab beans
+   * Throws away and re-inflates every tab view. Needs mTitles to be set. Tab beans
    * are matched to titles by index, so a shorter bean list only means the extra tabs get no icon.
    */
   fun notifyDataSetChanged() {
@@ -468,7 +468,7 @@ class SlidingTabLayout @JvmOverloads constructor(
       }
     }
     // Puts the pager back on mCurrentTab without animation, since the rebuild kept the index.
-    mViewPager!!.setCurrentItem(mCurrentTab, false)
+    mViewPager?.setCurrentItem(mCurrentTab, false)
     updateTabStyles()
     postInvalidate()
   }
@@ -768,9 +768,9 @@ class SlidingTabLayout @JvmOverloads constructor(
           tvMsgTip.isSelected = isSelect
           if (textBold == TEXT_BOLD_BOTH) {
             tvTitle.paint.isFakeBoldText = true
-          } else if (textBold == TEXT_BOLD_WHEN_SELECT && isSelect) {
-            tvTitle.paint.isFakeBoldText = true
-            tvMsgTip.paint.isFakeBoldText = true
+          } else if (textBold == TEXT_BOLD_WHEN_SELECT) {
+            tvTitle.paint.isFakeBoldText = isSelect
+            tvMsgTip.paint.isFakeBoldText = isSelect
           } else if (textBold == TEXT_BOLD_NONE) {
             tvTitle.paint.isFakeBoldText = false
             tvMsgTip.paint.isFakeBoldText = false
@@ -838,9 +838,9 @@ class SlidingTabLayout @JvmOverloads constructor(
         tvMsgTip.isSelected = isSelect
         if (textBold == TEXT_BOLD_BOTH) {
           tvTitle.paint.isFakeBoldText = true
-        } else if (textBold == TEXT_BOLD_WHEN_SELECT && isSelect) {
-          tvTitle.paint.isFakeBoldText = true
-          tvMsgTip.paint.isFakeBoldText = true
+        } else if (textBold == TEXT_BOLD_WHEN_SELECT) {
+          tvTitle.paint.isFakeBoldText = isSelect
+          tvMsgTip.paint.isFakeBoldText = isSelect
         } else if (textBold == TEXT_BOLD_NONE) {
           tvTitle.paint.isFakeBoldText = false
           tvMsgTip.paint.isFakeBoldText = false
@@ -890,15 +890,13 @@ class SlidingTabLayout @JvmOverloads constructor(
         4, (if (indicatorStyle == STYLE_BLOCK) "#4B6A87" else "#ffffff").toColorInt()
     )
     indicatorHeight = ta.getDimension(
-        9, dp2px(if (indicatorStyle == STYLE_TRIANGLE) 4f else if (indicatorStyle == STYLE_BLOCK) -1f else 2f).toFloat()
+        9, if (indicatorStyle == STYLE_BLOCK) -1f else dp2px(if (indicatorStyle == STYLE_TRIANGLE) 4f else 2f).toFloat()
     )
     indicatorWidth = ta.getDimension(
-        16, dp2px(
-        if (indicatorStyle == STYLE_TRIANGLE) 10f else -1f
-    ).toFloat()
+        16, if (indicatorStyle == STYLE_TRIANGLE) dp2px(10f).toFloat() else -1f
     )
     indicatorCornerRadius =
-        ta.getDimension(6, dp2px(if (indicatorStyle == STYLE_BLOCK) -1f else 0f).toFloat())
+        ta.getDimension(6, if (indicatorStyle == STYLE_BLOCK) -1f else dp2px(0f).toFloat())
     indicatorMarginLeft = ta.getDimension(11, dp2px(0f).toFloat())
     indicatorMarginTop = ta.getDimension(13, dp2px(if (indicatorStyle == STYLE_BLOCK) 7f else 0f).toFloat())
     indicatorMarginRight = ta.getDimension(12, dp2px(0f).toFloat())
