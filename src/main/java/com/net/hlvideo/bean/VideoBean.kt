@@ -4,11 +4,11 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Parcelize generates the Parcelable code from primary-constructor properties; these body
- * properties are outside it.
+ * Parcelize generates the Parcelable code from primary-constructor properties; these
+ * properties are declared there.
  */
 @Parcelize
-class VideoBean : Parcelable {
-    var videoUrl: String? = null
+class VideoBean(
+    var videoUrl: String? = null,
     var coverImgUrl: String? = null
-}
+) : Parcelable
