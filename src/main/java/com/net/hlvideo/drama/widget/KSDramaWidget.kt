@@ -64,7 +64,7 @@ class KSDramaWidget : IDramaWidget {
             override fun onSuccess(tubeResult: KSTubeResult) {
                 Log.d(TAG, "onSuccess tubeResult:$tubeResult")
                 val resultList = tubeResult.tubeList
-                // If the result list is null or empty, the callback is never invoked.
+                // If the result list is null or empty, the callback reports failure.
                 if (resultList != null && resultList.size > 0) {
                     this@KSDramaWidget.tubeData = resultList[0]
                     if (this@KSDramaWidget.tubeData != null) {
@@ -89,7 +89,11 @@ class KSDramaWidget : IDramaWidget {
                         callback?.invoke(mKsContentPage != null)
                         // Init success is recorded only if a content page was actually produced.
                         KSInitUtil.initSuccess = mKsContentPage != null
+                    } else {
+                        callback?.invoke(false)
                     }
+                } else {
+                    callback?.invoke(false)
                 }
             }
         })
