@@ -213,6 +213,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
                             // stale pause UI never outlives the pause.
                             mPauseDramaPlayDialog?.dismissAllowingStateLoss()
                             mPauseDramaPlayDialog = null
+                            if (dialogShowJob?.isActive == true) (activity as? MBBaseActivity<*, *>)?.baseCanTouch = true
                             dialogShowJob?.cancel()
                             dialogShowJob = null
                             // dramaBean is replaced on every play. If the new bean is not
@@ -349,6 +350,7 @@ class DramaListFragment : TabFragment<HaoluFragmentVideoBinding, DramaDetailView
             e.printStackTrace()
         }
         // Cancels any pending pause dialog, since the page is visible and active again.
+        if (dialogShowJob?.isActive == true) (activity as? MBBaseActivity<*, *>)?.baseCanTouch = true
         dialogShowJob?.cancel()
         dialogShowJob = null
     }
