@@ -1050,7 +1050,7 @@ class DramaDetailActivity :
                     // fresh call, which pauses playback again, cancels this job and resets
                     // pauseTime to zero. With 500 ms steps this happens on the eighth check, at
                     // 3500 ms.
-                    showingNewDialog(block)
+                    lifecycleScope.launchMainCatch { showingNewDialog(block) }
                     return@launchDefaultCatch
                 }
                 pauseTime += 500
