@@ -242,9 +242,8 @@ class DramaHomeFragment : MBBaseFragment<HaoluDramaHomeFragmentBinding, DramaHom
             }
         }
 
-        // observeForever is not tied to the fragment lifecycle, so this keeps running after the
-        // view is gone.
-        getString(LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB).observeForever {string->
+        // Observed with the fragment lifecycle, so it is removed when the fragment is destroyed.
+        getString(LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB).observe(this) {string->
             mTabTitleList.forEachIndexed { index, tabDataBean ->
                 if(tabDataBean.id == string) {
                     // Every tab whose id equals the posted string is selected in turn; if ids
