@@ -153,6 +153,13 @@ class ShowHintContentActivity :
     }
 
 
+    override fun onDestroy() {
+        ani?.removeAllListeners()
+        ani?.cancel()
+        super.onDestroy()
+    }
+
+
     override fun fitsSystemWindows(): Boolean {
         return false
     }
