@@ -49,8 +49,8 @@ class SuperVipDramaViewModel(application: Application) : MBBaseViewModel(applica
             object : IDramaFactory.IDramaCallback {
                 override fun onError(code: Int, msg: String?) {
                     // A -404 that is still failing after the sixth attempt re-initialises the ad
-                    // SDK and DramaManager instead of publishing a result, so observers get no
-                    // value on that path.
+                    // SDK and DramaManager and publishes an empty list, so observers can stop
+                    // loading on that path.
                     if (code == -404) {
                         if (retryCount > 5) {
                             o.i("网络异常，正在重试")
@@ -60,6 +60,7 @@ class SuperVipDramaViewModel(application: Application) : MBBaseViewModel(applica
                                 NetServiceManager.domain, HeadInterceptor()
                             )
                             DramaManager.init(MyApplication.instance)
+                            mDramaListData.value = ArrayList<DramaBean>()
                         } else {
                             // Up to five retries, one second apart: the first call uses retryCount
                             // 1, and the call made with 6 is the last, giving six attempts in all.
