@@ -30,6 +30,8 @@ fun <T> (suspend () -> XResponse<T>).request(
         val response = try {
             call()
         } catch (e: CancellationException) {
+            if (showDialog) viewModel?.dismissLoading()
+            complete?.invoke()
             throw e
         } catch (e: Throwable) {
             null.also { error?.invoke(e as? XResponseThrowable ?: XResponseThrowable(-1, e.message, e)) }
