@@ -87,6 +87,7 @@ object TrackManager {
         // startTime covers only crash setup, so the cold-start duration measures CrashUtils.init,
         // not the whole launch.
         val startTime = System.currentTimeMillis()
+        foregroundTime = startTime
 
         CrashUtils.init(application, callback = { throwable, stackInfo -> appCrash(throwable, stackInfo) })
 
@@ -113,8 +114,8 @@ object TrackManager {
                     if (appState != it) {
                         appState = it
                         backGroundTime = System.currentTimeMillis()
-                        // foregroundTime stays 0 until the first warm start, so an early
-                        // background sends a duration based on epoch milliseconds.
+                        // foregroundTime is set at init, so the first background measures
+                        // from the cold start.
                         appEnd(1, backGroundTime - foregroundTime)
                     }
                 }
