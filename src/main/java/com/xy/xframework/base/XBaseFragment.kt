@@ -210,9 +210,8 @@ abstract class XBaseFragment<T : ViewDataBinding, VM : XBaseViewModel> : Fragmen
     private fun initViewDataBinding() {
         //关联ViewModel
         binding.setVariable(initVariableId(), viewModel)
-        // The fragment is used as lifecycle owner rather than viewLifecycleOwner, so bindings can
-        // outlive the destroyed view.
-        binding.lifecycleOwner = this
+        // viewLifecycleOwner is used as lifecycle owner, so bindings stop with the destroyed view.
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
     var loadingDialog: Dialog? = null
