@@ -33,6 +33,8 @@ fun CoroutineScope.safeLaunch(
         success
     } catch (e: TimeoutCancellationException) {
         timeOut
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         { error(e) }
     }
