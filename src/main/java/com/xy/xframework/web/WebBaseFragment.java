@@ -111,7 +111,9 @@ public class WebBaseFragment extends Fragment {
     /** Runs a script in the page, on the main thread. */
     public void postH5(String js) {
         if (webView == null) return;
-        webView.post(() -> webView.evaluateJavascript(js, null));
+        webView.post(() -> {
+            if (webView != null) webView.evaluateJavascript(js, null);
+        });
     }
 
     public void authResult(@Nullable String uuid, String type, AuthResult result) {
