@@ -48,6 +48,7 @@ object WebViewPool {
         findWebViewWrap!!.url = url
         // A new WebView is created on every call, even for a reused wrapper, so only the wrapper
         // and its slot are reused.
+        findWebViewWrap!!.webView?.destroy()
         findWebViewWrap!!.webView = WebView(XBaseApplication.application)
         findWebViewWrap!!.webView?.loadUrl(url)
         return findWebViewWrap!!
