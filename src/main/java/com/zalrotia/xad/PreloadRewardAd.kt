@@ -118,7 +118,7 @@ class PreloadRewardAd(
                             "1"
                         )
                     }
-                    adLoadCallback?.onShow(1, result, adId, mAdPrimeName, codeBits, ecpmInfo)
+                    adLoadCallback?.onShow(1, result, adId, mAdPrimeName, platformId, codeBits, preEcpm)
                 }
             }, trackListener
         )
