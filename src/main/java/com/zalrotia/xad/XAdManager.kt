@@ -132,7 +132,7 @@ object XAdManager {
                     debugLog("通知H5广告结果，$json", "adLoad")
                     //测试环境日志 ********************************************************************************
 
-                    val js = "adVerifyResult('$json')"
+                    val js = "adVerifyResult(${JSON.toJSONString(json)})"
                     webEvent.webFragment?.postH5(js)
                 },
                 adCallBack = adCallBack
