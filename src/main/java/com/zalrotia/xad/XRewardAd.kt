@@ -158,9 +158,9 @@ class XRewardAd(
 
     @Synchronized
     private fun verifyAd(verifyResult: RewardAdVerifyResult) {
-        // Only the first verifyAd call on this instance reaches the listener, because isVerifying
-        // is never cleared here. If the reward callback arrives before the close, the server-side
-        // result is sent and the later close event is dropped.
+        // Only the first verifyAd call for each shown ad reaches the listener, because isVerifying
+        // is cleared only when showRewardAd shows an ad. If the reward callback arrives before the
+        // close, the server-side result is sent and the later close event is dropped.
         if(isVerifying) return
         //开始验证
         isVerifying = true
@@ -197,6 +197,7 @@ class XRewardAd(
         if (mRewardAd != null && mRewardAd!!.isReady()) {
             // The listener is attached before showing so that no show or reward event is missed.
             mRewardAd!!.setRewardAdListener(mGMRewardedAdListener)
+            isVerifying = false
 
             trackListener?.adReturn(adId.orEmpty(), mRewardAd?.adNetworkRitId, mRewardAd?.adNetworkPlatformId)
             mRewardAd!!.showRewardAd(activity)
