@@ -106,8 +106,8 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
                 , object : IDramaFactory.IDramaCallback {
             override fun onError(code: Int, msg: String?) {
                 // With retryCount starting at 1, the request is made at most six times, one second
-                // apart. After the last -404 the ad and drama services are set up again and no
-                // list is posted.
+                // apart. After the last -404 the ad and drama services are set up again and an
+                // empty list is posted, so observers can stop loading.
                 if (code == -404) {
                     if (retryCount > 5) {
                         o.i("网络异常，正在重试")
@@ -120,6 +120,7 @@ class DramaHomeViewModel(application: Application) : MBBaseViewModel(application
                             headInterceptor = HeadInterceptor()
                         )
                         DramaManager.init(MyApplication.instance)
+                        mDramaMultipleListData.value = ArrayList<Any>()
                     } else {
                         viewModelScope.launch {
                             delay(1000)
