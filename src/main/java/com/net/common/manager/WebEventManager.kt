@@ -302,7 +302,7 @@ object WebEventManager {
         AdManager.playRewardAdForWeb(currentActivity, bizParams, bizAdType, loadingType, { result: AdResult ->
             val adResult = result.toJsonString()
             debugLog("通知H5广告结果，(${webEvent.webFragment?.hashCode()})$adResult", "adLoad")
-            val js = "adVerifyResult('$adResult')"
+            val js = "adVerifyResult(${JSON.toJSONString(adResult)})"
             webEvent.webFragment?.postH5(js)
         })
     }
