@@ -87,6 +87,27 @@ class StartJobsTest {
     }
 
     @Test
+    fun s3AnUpdateWithoutAPopupLimitShowsItsDialog() {
+        var latest: Any? = null
+        server.edit {
+            val settings = it.getJSONObject("settings")
+            latest = settings["latestVersion"]
+            settings["latestVersion"] = settings.getJSONObject("latestVersion").clone().apply {
+                remove("totalPopupNums")
+                put("versionName", "9.9.9")
+                put("popupFrequency", 0)
+                put("upgradePopupFlag", 1)
+            }
+        }
+        try {
+            toMain()
+        } finally {
+            server.edit { it.getJSONObject("settings")["latestVersion"] = latest }
+        }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("发现新版本", "立即更新")))
+    }
+
+    @Test
     fun s4BackAsksThenExits() {
         toMain().back()
         waitUser()
