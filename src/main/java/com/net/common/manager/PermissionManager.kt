@@ -14,7 +14,7 @@ import com.net.common.ui.permission.ClickAllowListener
 import com.net.common.ui.permission.PermissionAgainDialog
 import com.net.common.ui.permission.PermissionPreviewDialog
 import com.xy.common.ext.toJsonString
-import com.permissionx.guolindev.PermissionX as a_2
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -155,7 +155,7 @@ object PermissionManager {
             //需同时请求精准定位权限
             needRequest.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        a_2.init(activity).permissions(needRequest)
+        PermissionX.init(activity).permissions(needRequest)
             .request { all, granted, denied ->
                 if (all) {
                     // Granted and denied both go on to checkAgain; whether the group is complete

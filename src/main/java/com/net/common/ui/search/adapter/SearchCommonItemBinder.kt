@@ -2,7 +2,7 @@ package com.net.common.ui.search.adapter
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import e.h.a.o as MessageToast
+import e.h.a.o as ToastHelper
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.net.common.base.BaseBindingItemBinder
 import com.net.common.databinding.ItemSearchCommVideoBinding
@@ -55,7 +55,7 @@ class SearchCommonItemBinder(val mLifecycleOwner: LifecycleOwner) :
                     "/app/DramaDetailActivity".withParams("dramaId", data.id)
                         .withParams("sourceType", data.sourceType).withParams("exposedTypeFrom", "20").navigation()
                 } else {
-                    MessageToast.i("短剧id为空")
+                    ToastHelper.i("短剧id为空")
                 }
             }
         }
