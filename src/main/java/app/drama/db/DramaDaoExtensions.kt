@@ -50,8 +50,7 @@ class DramaDaoExtensions {
                 dao.insert(info)
                 -1
             } else {
-                val s = dao.update(info)
-                s.toInt()
+                dao.update(info)
             }
             return result
         }
@@ -81,8 +80,7 @@ class DramaDaoExtensions {
                 queryTubeById.run {
                     coverImage = bean.videoImg
                 }
-                val s = dao.update(queryTubeById)
-                s.toInt()
+                dao.update(queryTubeById)
             }
             return result
         }

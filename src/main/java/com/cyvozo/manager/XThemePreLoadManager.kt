@@ -62,12 +62,11 @@ object XThemePreLoadManager {
         }else {
             // Counted before the request, so every retry below also uses up one attempt.
             currentTime ++
-            val u = XThemeDataStoreManager
             // An empty stored id is replaced by the device id and saved, so later calls reuse it.
-            val deviceUniqueId = u.deviceUniqueId.let {
+            val deviceUniqueId = XThemeDataStoreManager.deviceUniqueId.let {
                 if (it == "") {
                     DeviceInfo.getDeviceUniqueId(XBaseApplication.application).apply {
-                        u.deviceUniqueId = this
+                        XThemeDataStoreManager.deviceUniqueId = this
                     }
                 }else {
                     it

@@ -61,13 +61,12 @@ object CSJInitUtil {
 
     private fun initAdSdk(context: Context, callback: () -> Unit) {
         Log.e(TAG, "initAdSdk isOppo = ${isOppo()}")
-        val application = context
         if(isOppo()){
             initOppoAdSdk(context,callback)
             return
         }
         TTAdSdk.init(
-            application,
+            context,
             TTAdConfig.Builder()
                 .appId("YOUR_CSJ_APP_ID")
                 .useTextureView(true)
@@ -96,9 +95,8 @@ object CSJInitUtil {
 
     private fun initOppoAdSdk(context: Context, callback: () -> Unit) {
         Log.e(TAG, "init initOppoAdSdk")
-        val application = context
         TTVfSdk.init(
-            application,
+            context,
             TTVfConfig.Builder()
                 .appId("YOUR_CSJ_APP_ID")
                 .useTextureView(true)

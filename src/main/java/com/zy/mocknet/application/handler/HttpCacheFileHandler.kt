@@ -118,7 +118,6 @@ class HttpCacheFileHandler : a_2() {
                 return e_2.a()
             }
         } else if (setOf("/", "/home", "/index.html").contains(request.h())) {
-            val cacheDir = cacheDir
             val htmlStr = createHtmlStr(cacheDir.listFiles())
             val htmlBytes = htmlStr.toByteArray(Charsets.UTF_8)
             val aHeader = e.y.a.d.f.a_2()
