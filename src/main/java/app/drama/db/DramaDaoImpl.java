@@ -531,7 +531,7 @@ public final class DramaDaoImpl implements DramaDao {
             // Runs the full-row UPDATE OR REPLACE through updateAdapter, which matches on id and
             // sourceType, and returns how many rows it affected. The count is 0 when no row has
             // that pair.
-            int handle = this.updateAdapter.handle(dramaBean) + 0;
+            int handle = this.updateAdapter.handle(dramaBean);
             this.database.setTransactionSuccessful();
             return handle;
         } finally {
@@ -540,20 +540,20 @@ public final class DramaDaoImpl implements DramaDao {
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
-    public int delete(String str, String str2) {
+    public int delete(String dramaId, String sourceType) {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is acquired before binding and released in the finally block.
         // Skipping the release would leave the cached statement locked for later calls.
         SupportSQLiteStatement acquire = this.deleteByIdStatement.acquire();
-        if (str == null) {
+        if (dramaId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, dramaId);
         }
-        if (str2 == null) {
+        if (sourceType == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, sourceType);
         }
         // The transaction starts only after binding, so a failure while binding leaves no
         // transaction open. The statement is then never released, though.
@@ -571,24 +571,24 @@ public final class DramaDaoImpl implements DramaDao {
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
-    public List<DramaBean> getDramaByCategory(int i, int i2, String str, String str2) {
-        // LIMIT ?,? takes the offset first and the row count second: i is the number of rows to
-        // skip and i2 the most to return. For example, i=20 and i2=10 returns rows 21 to 30. There
-        // is no ORDER BY, so the page contents depend on SQLite's scan order. A negative count
-        // means no upper limit in SQLite.
+    public List<DramaBean> getDramaByCategory(int start, int count, String sourceType, String category) {
+        // LIMIT ?,? takes the offset first and the row count second: start is the number of rows
+        // to skip and count the most to return. For example, start=20 and count=10 returns rows 21
+        // to 30. There is no ORDER BY, so the page contents depend on SQLite's scan order. A
+        // negative count means no upper limit in SQLite.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM haolu_drama WHERE sourceType=? AND type=?  LIMIT ?,?", 4);
-        if (str == null) {
+        if (sourceType == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, sourceType);
         }
-        if (str2 == null) {
+        if (category == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, category);
         }
-        acquire.bindLong(3, (long) i);
-        acquire.bindLong(4, (long) i2);
+        acquire.bindLong(3, start);
+        acquire.bindLong(4, count);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
@@ -677,24 +677,24 @@ public final class DramaDaoImpl implements DramaDao {
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
-    public List<DramaBean> getDramaByKeyword(int i, int i2, String str, String str2) {
+    public List<DramaBean> getDramaByKeyword(int start, int count, String sourceType, String keyword) {
         // The keyword is joined with '%' on both sides inside SQL, so it matches titles that
         // contain the keyword anywhere. A '%' or '_' inside the keyword still acts as a wildcard
         // because there is no ESCAPE clause. A null keyword makes the LIKE null, so no rows match.
         // The paging rules are the same as getDramaByCategory.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM haolu_drama WHERE sourceType=? AND title  LIKE '%' || ? || '%' LIMIT ?,?", 4);
-        if (str == null) {
+        if (sourceType == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, sourceType);
         }
-        if (str2 == null) {
+        if (keyword == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, keyword);
         }
-        acquire.bindLong(3, (long) i);
-        acquire.bindLong(4, (long) i2);
+        acquire.bindLong(3, start);
+        acquire.bindLong(4, count);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
@@ -774,24 +774,24 @@ public final class DramaDaoImpl implements DramaDao {
 
     // Default implementation shared with the DramaDao interface
     @Override // com.net.hlvideo.room.dao.DramaDao
-    public List<DramaBean> getDramaList(int i, int i2, String str, String str2, String str3) {
+    public List<DramaBean> getDramaList(int page, int count, String sourceType, String category, String keyword) {
         // Delegates to DramaDao.DefaultImpls and passes this DAO, so the default logic runs against
         // these queries.
-        return DramaDao.DefaultImpls.getDramaList(this, i, i2, str, str2, str3);
+        return DramaDao.DefaultImpls.getDramaList(this, page, count, sourceType, category, keyword);
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
-    public List<DramaBean> getDramaPage(int i, int i2, String str) {
-        // This returns one page of rows for a single sourceType. i is the offset and i2 the row
-        // count, as in LIMIT offset,count, and there is no ORDER BY.
+    public List<DramaBean> getDramaPage(int start, int count, String sourceType) {
+        // This returns one page of rows for a single sourceType. start is the offset and count the
+        // row count, as in LIMIT offset,count, and there is no ORDER BY.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM haolu_drama WHERE sourceType=?  LIMIT ?,?", 3);
-        if (str == null) {
+        if (sourceType == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, sourceType);
         }
-        acquire.bindLong(2, (long) i);
-        acquire.bindLong(3, (long) i2);
+        acquire.bindLong(2, start);
+        acquire.bindLong(3, count);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
@@ -870,20 +870,20 @@ public final class DramaDaoImpl implements DramaDao {
     }
 
     @Override // com.net.hlvideo.room.dao.DramaDao
-    public DramaBean getDramaById(String str, String str2) {
+    public DramaBean getDramaById(String dramaId, String sourceType) {
         DramaBean dramaBean;
         // Both id and sourceType are bound as text, and SQLite type affinity lets a numeric id
         // column still match a numeric string. If several rows match, only the first is returned.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM haolu_drama where id=? AND sourceType=?", 2);
-        if (str == null) {
+        if (dramaId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, dramaId);
         }
-        if (str2 == null) {
+        if (sourceType == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, sourceType);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -982,7 +982,7 @@ public final class DramaDaoImpl implements DramaDao {
             // Returns the number of rows matched by id and sourceType: 0 means no row existed and
             // nothing was inserted. Because of OR REPLACE, a unique conflict removes the
             // conflicting row rather than failing.
-            int handle = this.updateAdapter.handle(dramaBean) + 0;
+            int handle = this.updateAdapter.handle(dramaBean);
             this.database.setTransactionSuccessful();
             return handle;
         } finally {

@@ -1,7 +1,6 @@
 package face.room.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -177,7 +176,7 @@ public final class UserLocalFaceDaoImpl implements UserLocalFaceDao {
         this.__db.beginTransaction();
         try {
             // The result is the number of rows removed, so 0 means no row had this id.
-            int handle = this.__deletionAdapterOfLocalUserFaceEntity.handle(localUserFaceEntity) + 0;
+            int handle = this.__deletionAdapterOfLocalUserFaceEntity.handle(localUserFaceEntity);
             this.__db.setTransactionSuccessful();
             return handle;
         } finally {
@@ -191,7 +190,7 @@ public final class UserLocalFaceDaoImpl implements UserLocalFaceDao {
         this.__db.beginTransaction();
         try {
             // The result is the number of rows changed, so 0 means no row had this id.
-            int handle = this.__updateAdapterOfLocalUserFaceEntity.handle(localUserFaceEntity) + 0;
+            int handle = this.__updateAdapterOfLocalUserFaceEntity.handle(localUserFaceEntity);
             this.__db.setTransactionSuccessful();
             return handle;
         } finally {
@@ -212,7 +211,7 @@ public final class UserLocalFaceDaoImpl implements UserLocalFaceDao {
                 // The cursor is opened inside the callable, so it exists only on the thread that
                 // runs the query, and the finally block closes it before the pooled query is
                 // released.
-                Cursor query = DBUtil.query(UserLocalFaceDaoImpl.this.__db, acquire, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query(UserLocalFaceDaoImpl.this.__db, acquire, false, null);
                 try {
                     // Column positions are looked up by name once per query, so a renamed or
                     // missing column throws here before any row is read.
@@ -255,18 +254,18 @@ public final class UserLocalFaceDaoImpl implements UserLocalFaceDao {
     }
 
     @Override // com.net.common.room.dao.UserLocalFaceDao
-    public LocalUserFaceEntity getEntityByFileMd5(String str) {
+    public LocalUserFaceEntity getEntityByFileMd5(String fileMd5) {
         // A null md5 is bound as NULL, and "srcFileMd5=NULL" is never true, so it finds no row and
         // the method returns null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM user_local_face where srcFileMd5=?", 1);
-        if (str == null) {
+        if (fileMd5 == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, fileMd5);
         }
         this.__db.assertNotSuspendingTransaction();
         LocalUserFaceEntity localUserFaceEntity = null;
-        Cursor query = DBUtil.query(this.__db, acquire, false, (CancellationSignal) null);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "faceLocalId");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "entityType");
@@ -301,31 +300,31 @@ public final class UserLocalFaceDaoImpl implements UserLocalFaceDao {
     }
 
     @Override // com.net.common.room.dao.UserLocalFaceDao
-    public List<LocalUserFaceEntity> getEntityByFileIds(List<Long> list) {
+    public List<LocalUserFaceEntity> getEntityByFileIds(List<Long> faceIds) {
         // The IN list gets one placeholder per element, so the SQL text changes with the list
         // size, and the argument count passed to acquire must match it.
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("SELECT * FROM user_local_face where faceLocalId in (");
-        int size = list.size();
+        int size = faceIds.size();
         // With an empty list this builds "in ()", so the query runs with no bound arguments.
         StringUtil.appendPlaceholders(newStringBuilder, size);
         // The rows come back sorted by id, not in the order of the input list, and ids that are
         // missing or repeated in the list do not add rows.
         newStringBuilder.append(") order by faceLocalId");
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size + 0);
-        int i = 1;
-        for (Long l : list) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size);
+        int argIndex = 1;
+        for (Long faceId : faceIds) {
             // A null element is bound as SQL NULL, which never equals any id, so it matches no
             // row.
-            if (l == null) {
-                acquire.bindNull(i);
+            if (faceId == null) {
+                acquire.bindNull(argIndex);
             } else {
-                acquire.bindLong(i, l.longValue());
+                acquire.bindLong(argIndex, faceId.longValue());
             }
-            i++;
+            argIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.__db, acquire, false, (CancellationSignal) null);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "faceLocalId");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "entityType");
