@@ -135,7 +135,7 @@ class DramaDetailActivity :
                         activity.pageCode,
                         "init",
                         activity.extendParams,
-                        DramaDetailActivityInitViewObservable51(activity)
+                        EntryOperationDialogCallback(activity)
                     )
                 }
 
@@ -325,7 +325,7 @@ class DramaDetailActivity :
         // The job runs on a scope not tied to the activity lifecycle and is kept in bannerAdJob so
         // it can be cancelled from here.
         bannerAdJob = CoroutineScope(Dispatchers.Main).launch {
-            `handleBannerAd$1`(bannerAdConfig)
+            runBannerAdLoop(bannerAdConfig)
         }
     }
 
@@ -334,8 +334,8 @@ class DramaDetailActivity :
             debugLog("运营弹窗不为空，暂停播放，显示弹窗", TAG)
             showingNewDialog {
                 val playBlock = Ref.ObjectRef<() -> Unit>()
-                playBlock.element = DramaDetailActivityHandleOpDialog11(this, playBlock)
-                handleOperationDialogData(data, dismissBlock = DramaDetailActivityHandleOpDialog12(playBlock))
+                playBlock.element = PlayAfterDialogsAction(this, playBlock)
+                handleOperationDialogData(data, dismissBlock = PlayBlockAction(playBlock))
             }
         }
 
@@ -1409,8 +1409,8 @@ class DramaDetailActivity :
                     pageCode,
                     "back",
                     extendParams,
-                    DramaDetailActivityOnBackPressed11(this),
-                    DramaDetailActivityOnBackPressed12(this)
+                    BackOperationDialogCallback(this),
+                    ClosePageAdAction(this)
                 )
             }
         }
@@ -1500,7 +1500,7 @@ class DramaDetailActivity :
                 sourceType ?: "CSJ",
                 mDramaBean?.title,
                 mDramaBean?.total.toString(),
-                DramaDetailActivityInitListener41
+                IgnoreResultCallback
             )
         })
 
@@ -1509,7 +1509,7 @@ class DramaDetailActivity :
             debugLog("clBottomExpend.setSingleClick, ${mDramaBean?.episodeNumList}", TAG)
             //选集数据存在的话直接显示选集弹窗，否则先请求数据
             if (mDramaBean?.episodeNumList.isNullOrEmpty()) {
-                mDramaWidget?.requestEpisodeNumList(DramaDetailActivityInitListener51(this))
+                mDramaWidget?.requestEpisodeNumList(EpisodeNumListCallback(this))
             } else {
                 showSelectDramasDialog()
             }
@@ -1597,7 +1597,7 @@ class DramaDetailActivity :
 
         // Reported with isShowDialog = false and an empty callback, so the result is ignored.
         Request.reportOverDrama(mDramaBean, pageCode)
-            .request(false) { it.`DramaDetailActivity$onVideoPlayCompletion$1`() }
+            .request(false) { it.ignoreResult() }
 
         Log.d(
             TAG, "onVideoPlayCompletion2: videoDuration=$videoDuration, " +

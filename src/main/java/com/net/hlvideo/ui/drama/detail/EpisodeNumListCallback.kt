@@ -1,6 +1,6 @@
 package com.net.hlvideo.ui.drama.detail
 
-class DramaDetailActivityInitListener51(private val activity: DramaDetailActivity) :
+class EpisodeNumListCallback(private val activity: DramaDetailActivity) :
         (List<Int>) -> Unit {
 
   /**

@@ -4,7 +4,7 @@ import com.cyvozo.bean.XThemeOperationData
 import com.xy.common.ext.debugLog
 
 /** 处理运营弹窗 */
-class DramaDetailActivityInitViewObservable51(private val activity: DramaDetailActivity) :
+class EntryOperationDialogCallback(private val activity: DramaDetailActivity) :
         (XThemeOperationData) -> Unit {
 
   /**

@@ -1,5 +1,5 @@
 package com.net.hlvideo.ui.drama.detail
 
 /** 收到的值不做处理 */
-suspend fun Any?.`DramaDetailActivity$onVideoPlayCompletion$1`() {
+suspend fun Any?.ignoreResult() {
 }

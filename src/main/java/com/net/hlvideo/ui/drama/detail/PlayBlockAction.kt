@@ -2,7 +2,7 @@ package com.net.hlvideo.ui.drama.detail
 
 import kotlin.jvm.internal.Ref
 
-class DramaDetailActivityHandleOpDialog12(private val playBlock: Ref.ObjectRef<() -> Unit>) :
+class PlayBlockAction(private val playBlock: Ref.ObjectRef<() -> Unit>) :
         () -> Unit {
 
   /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * for limitInsertSecond, both defaulting to 5, e.g. null, 10, null gives 0 s, then 10 s shown, 5 s
  * hidden.
  */
-suspend fun DramaDetailActivity.`handleBannerAd$1`(bannerAdConfig: AdConfigForDramaPlay) {
+suspend fun DramaDetailActivity.runBannerAdLoop(bannerAdConfig: AdConfigForDramaPlay) {
     delay((bannerAdConfig.firstInsertSecond?.toLong() ?: 0L) * 1000)
     debugLog("bannerAdConfig 延迟：${bannerAdConfig.firstInsertSecond}", "adLoad")
     // Loops until the calling coroutine is cancelled.

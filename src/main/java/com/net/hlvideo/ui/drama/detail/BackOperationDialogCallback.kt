@@ -3,7 +3,7 @@ package com.net.hlvideo.ui.drama.detail
 import com.cyvozo.bean.XThemeOperationData
 import com.xy.common.ext.debugLog
 
-class DramaDetailActivityOnBackPressed11(private val activity: DramaDetailActivity) :
+class BackOperationDialogCallback(private val activity: DramaDetailActivity) :
         (XThemeOperationData) -> Unit {
 
   /**

@@ -4,7 +4,7 @@ import com.xy.common.ext.debugLog
 import kotlin.jvm.internal.Ref
 
 /** 播放当前剧集 */
-class DramaDetailActivityHandleOpDialog11(
+class PlayAfterDialogsAction(
         private val activity: DramaDetailActivity,
         private val playBlock: Ref.ObjectRef<() -> Unit>
 ) : () -> Unit {

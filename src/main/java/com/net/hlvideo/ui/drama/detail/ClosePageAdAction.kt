@@ -3,7 +3,7 @@ package com.net.hlvideo.ui.drama.detail
 import com.xy.common.ext.debugLog
 
 /** 获取随机广告 */
-class DramaDetailActivityOnBackPressed12(private val activity: DramaDetailActivity) : () -> Unit {
+class ClosePageAdAction(private val activity: DramaDetailActivity) : () -> Unit {
 
   /**
    * Runs when no operation dialog is available and requests a close-page ad instead.
