@@ -2,6 +2,7 @@ package com.xy.push.xiaomi
 
 import android.content.Context
 import androidx.annotation.Keep
+import com.xiaomi.mipush.sdk.MiPushClient
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
@@ -13,7 +14,6 @@ import com.xy.push.XiaomiSDK
 import com.xy.push.consts.SDK_TYPE
 import com.xy.rcdc.Converter
 import com.xy.rcdc.consts.MESSAGE_TYPE
-import push.vendor.xiaomi.client.RegIdHelper
 
 /**
  * 小米消息/注册回调类
@@ -61,15 +61,15 @@ internal class MiPushMessageReceiver : PushMessageReceiver() {
         // Only the "register" command uploads a token; other command results fall through to the
         // base class alone.
         if ("register" == message?.command) {
-            ReCallSdk.uploadToken(MESSAGE_TYPE.XIAOMI, RegIdHelper.getRegId(context))
+            ReCallSdk.uploadToken(MESSAGE_TYPE.XIAOMI, MiPushClient.getRegId(context))
         }
         super.onReceiveRegisterResult(context, message)
         // The command is checked again after the base call so the stored token and listener come
         // after super has run.
         if ("register" == message?.command) {
             (XYPushManager.getPushSDK(SDK_TYPE.XIAOMI) as XiaomiSDK?)?.run {
-                // The token is read again through RegIdHelper rather than from the message.
-                mToken = RegIdHelper.getRegId(context)
+                // The token is read again through MiPushClient rather than from the message.
+                mToken = MiPushClient.getRegId(context)
                 infoLog("初始化xiaomi成功,token:$mToken")
                 mOnRegisterListener?.onRegister(SDK_TYPE.XIAOMI, mToken)
             }

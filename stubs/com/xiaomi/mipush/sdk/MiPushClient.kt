@@ -1,11 +1,11 @@
-// Stand-in for the Xiaomi push client's RegIdHelper: the registration id is made once on this
+// Stand-in for the Xiaomi push client's MiPushClient: the registration id is made once on this
 // device and kept in the app's preferences.
-package push.vendor.xiaomi.client
+package com.xiaomi.mipush.sdk
 
 import android.content.Context
 import java.util.UUID
 
-object RegIdHelper {
+object MiPushClient {
     @JvmStatic
     fun getRegId(context: Context?): String? {
         val sp = context?.getSharedPreferences("mipush_stand_in", Context.MODE_PRIVATE) ?: return null
