@@ -1,7 +1,7 @@
 package quaromex.bridge;
 
-import com.quaromex.QuaroMexLogLevel;
-import com.quaromex.QuaroMexRecoverStrategic;
+import com.tencent.mmkv.MMKVLogLevel;
+import com.tencent.mmkv.MMKVRecoverStrategic;
 
 /**
  * Callback from the native store that supplies recovery strategies per id, an on/off switch and a
@@ -9,17 +9,17 @@ import com.quaromex.QuaroMexRecoverStrategic;
  */
 public interface QuaroMexDelegate {
 
-    QuaroMexRecoverStrategic getRecoverStrategic(String id);
+    MMKVRecoverStrategic getRecoverStrategic(String id);
 
     /**
      * Recovery strategy used for the given id instead of the one from getRecoverStrategic.
      */
-    QuaroMexRecoverStrategic getFallbackRecoverStrategic(String id);
+    MMKVRecoverStrategic getFallbackRecoverStrategic(String id);
 
     boolean isEnabled();
 
     /**
      * Receives a log entry together with the id, source line and function where it was raised.
      */
-    void log(QuaroMexLogLevel logLevel, String id, int line, String function, String message);
+    void log(MMKVLogLevel logLevel, String id, int line, String function, String message);
 }
