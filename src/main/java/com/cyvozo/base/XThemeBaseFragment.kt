@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
@@ -173,9 +174,8 @@ abstract class XThemeBaseFragment<T : ViewDataBinding, VM : XThemeBaseViewModel>
         this.viewModel.baseFloatData.observe(viewLifecycleOwner) {
             baseFloatView?.setFloatList(getPageCode(), it, DefaultFloatViewListener(this))
             // Attaches the float view only once; later emissions only replace its list. It is
-            // added full size (-1 means MATCH_PARENT) and only when the binding root is a
-            // ViewGroup.
-            if (baseFloatView?.parent == null) (binding.root as? ViewGroup)?.addView(baseFloatView, ViewGroup.LayoutParams(-1, -1))
+            // added full size and only when the binding root is a ViewGroup.
+            if (baseFloatView?.parent == null) (binding.root as? ViewGroup)?.addView(baseFloatView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         }
     }
 

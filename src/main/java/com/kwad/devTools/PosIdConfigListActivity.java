@@ -73,8 +73,8 @@ public class PosIdConfigListActivity extends FragmentActivity {
         Intent intent = new Intent();
         // selectedItem stays null if nothing was picked; the caller ignores a null extra.
         intent.putExtra("key_type_selected", selectedItem);
-        // -1 is Activity.RESULT_OK, which the caller checks before reading the extra.
-        setResult(-1, intent);
+        // The caller checks RESULT_OK before reading the extra.
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

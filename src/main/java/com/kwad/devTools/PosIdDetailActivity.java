@@ -167,7 +167,7 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, intent);
         // Request code 1 is the conversion type picker and 2 the material type picker, matching
         // onClick.
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
             if (requestCode == 1) {
                 SelectItem selectItem = (SelectItem) intent.getSerializableExtra("key_type_selected");
                 if (selectItem != null) {

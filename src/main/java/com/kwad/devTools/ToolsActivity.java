@@ -31,7 +31,7 @@ public class ToolsActivity extends FragmentActivity {
     private void checkVersion() {
         // The tool is built for one SDK API version; any other version only shows a warning.
         if (!"3.3.47".equals(AdSdkFacade.getApiVersion2())) {
-            Toast.makeText(this, "测试工具版本与广告sdk版本不匹配，建议改用版本匹配的调试工具", 1).show();
+            Toast.makeText(this, "测试工具版本与广告sdk版本不匹配，建议改用版本匹配的调试工具", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bytedance.msdk.api.AdError
@@ -166,8 +167,8 @@ class XFeedNativeAd(
             // Only adView and the image receive ad clicks. The creative view list is passed empty.
             ad.registerView(activity, (adView as ViewGroup), clickViews, creativeViews, binder)
 
-            // -1 is MATCH_PARENT for both dimensions, so the inflated view fills the container.
-            adView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            // The inflated view fills the container.
+            adView.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
 
             // Clearing first keeps one ad view in a container that may be reused for another ad.
             adContainer.removeAllViews()

@@ -115,13 +115,10 @@ class SlidingTabLayout @JvmOverloads constructor(
   private var margin = 0f
   private var mTabRect = Rect()
   private var mIndicatorDrawable = GradientDrawable()
-  /**
-   * 1 is Paint.ANTI_ALIAS_FLAG.
-   */
-  private var mRectPaint = Paint(1)
-  private var mDividerPaint = Paint(1)
+  private var mRectPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+  private var mDividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-  private var mTrianglePaint = Paint(1)
+  private var mTrianglePaint = Paint(Paint.ANTI_ALIAS_FLAG)
   private var mTrianglePath = Path()
   private var mLastScrollX = 0
   var mUserTabClickChange = false
@@ -246,7 +243,8 @@ class SlidingTabLayout @JvmOverloads constructor(
     var left = currentTabView.left.toFloat()
     var right = currentTabView.right.toFloat()
     if (
-        indicatorStyle == 0 && indicatorWidthEqualTitle || indicatorStyle == 3 && indicatorWidthEqualTitle
+        indicatorStyle == STYLE_NORMAL && indicatorWidthEqualTitle ||
+            indicatorStyle == STYLE_CUSTOMIZE && indicatorWidthEqualTitle
     ) {
       val tabView = currentTabView.findViewById<TextView>(R.id.tvTabTitle)
       mTextPaint.textSize = textSelectSize
@@ -262,7 +260,8 @@ class SlidingTabLayout @JvmOverloads constructor(
       left += mCurrentPositionOffset * (nextTabLeft - left)
       right += mCurrentPositionOffset * (nextTabRight - right)
       if (
-          indicatorStyle == 0 && indicatorWidthEqualTitle || indicatorStyle == 3 && indicatorWidthEqualTitle
+          indicatorStyle == STYLE_NORMAL && indicatorWidthEqualTitle ||
+              indicatorStyle == STYLE_CUSTOMIZE && indicatorWidthEqualTitle
       ) {
         val nextTabView2 = nextTabView.findViewById<TextView>(R.id.tvTabTitle)
         mTextPaint.textSize = textUnselectSize
@@ -276,7 +275,8 @@ class SlidingTabLayout @JvmOverloads constructor(
     mIndicatorRect.left = left.toInt()
     mIndicatorRect.right = right.toInt()
     if (
-        indicatorStyle == 0 && indicatorWidthEqualTitle || indicatorStyle == 3 && indicatorWidthEqualTitle
+        indicatorStyle == STYLE_NORMAL && indicatorWidthEqualTitle ||
+            indicatorStyle == STYLE_CUSTOMIZE && indicatorWidthEqualTitle
     ) {
       mIndicatorRect.left = (left + margin - 1).toInt()
       mIndicatorRect.right = (right - margin - 1).toInt()
@@ -717,7 +717,7 @@ class SlidingTabLayout @JvmOverloads constructor(
         }
         tvTitle.isSelected = isSelect
         tvMsgTip.isSelected = isSelect
-        if (textStyleSelected != 0) {
+        if (textStyleSelected != TEXT_STYLE_NORMAL) {
           tvTitle.typeface = when (if (isSelect) textStyleSelected else textStyleUnselected) {
             TEXT_STYLE_DIN -> Typeface.createFromAsset(
                 XBaseApplication.application.assets, "fonts/DIN_Alternate_Bold.ttf"
@@ -775,7 +775,7 @@ class SlidingTabLayout @JvmOverloads constructor(
             tvTitle.paint.isFakeBoldText = false
             tvMsgTip.paint.isFakeBoldText = false
           }
-          if (textStyleSelected != 0) {
+          if (textStyleSelected != TEXT_STYLE_NORMAL) {
             tvTitle.typeface = when (if (isSelect) textStyleSelected else textStyleUnselected) {
               TEXT_STYLE_DIN -> Typeface.createFromAsset(
                   XBaseApplication.application.assets, "fonts/DIN_Alternate_Bold.ttf"
@@ -845,7 +845,7 @@ class SlidingTabLayout @JvmOverloads constructor(
           tvTitle.paint.isFakeBoldText = false
           tvMsgTip.paint.isFakeBoldText = false
         }
-        if (textStyleSelected != 0) {
+        if (textStyleSelected != TEXT_STYLE_NORMAL) {
           tvTitle.typeface = when (if (isSelect) textStyleSelected else textStyleUnselected) {
             TEXT_STYLE_DIN -> Typeface.createFromAsset(
                 XBaseApplication.application.assets, "fonts/DIN_Alternate_Bold.ttf"
@@ -925,9 +925,9 @@ class SlidingTabLayout @JvmOverloads constructor(
     textUnSelectColor = ta.getColor(44, "#AAffffff".toColorInt())
     textBold = ta.getInt(38, TEXT_BOLD_NONE)
     textAllCaps = ta.getBoolean(37, false)
-    textStyle = ta.getInt(41, 0)
-    textStyleSelected = ta.getInt(42, 0)
-    textStyleUnselected = ta.getInt(43, 0)
+    textStyle = ta.getInt(41, TEXT_STYLE_NORMAL)
+    textStyleSelected = ta.getInt(42, TEXT_STYLE_NORMAL)
+    textStyleUnselected = ta.getInt(43, TEXT_STYLE_NORMAL)
     tabSpaceEqual = ta.getBoolean(34, false)
     // The default of dp2px(-1f) is never above 0, so tabs are not given a fixed width unless the
     // attribute is set.
@@ -948,8 +948,8 @@ class SlidingTabLayout @JvmOverloads constructor(
     mTabSelectBackgroundId = ta.getResourceId(33, 0)
     mTabUnselectBackgroundId = ta.getResourceId(35, 0)
 
-    // The default of 2 matches CENTER, so setTabLayoutParams pins titles to both top and bottom.
-    tabGravity = ta.getInt(20, 2)
+    // The default CENTER makes setTabLayoutParams pin titles to both top and bottom.
+    tabGravity = ta.getInt(20, CENTER)
     slideChangeBg = ta.getBoolean(0, true)
     ta.recycle()
   }
