@@ -26,11 +26,11 @@ public class PosConfigFetcher {
      * Malformed JSON yields whatever entries were parsed before the error; null or empty input
      * gives an empty list, never null.
      */
-    private List<PosIdInfo> getPosInfos(String str) {
+    private List<PosIdInfo> getPosInfos(String posListJson) {
         List<PosIdInfo> arrayList = new ArrayList();
         try {
-            if (!TextUtils.isEmpty(str)) {
-                JSONArray jsonArray = new JSONArray(str);
+            if (!TextUtils.isEmpty(posListJson)) {
+                JSONArray jsonArray = new JSONArray(posListJson);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject itemJson = jsonArray.optJSONObject(i);

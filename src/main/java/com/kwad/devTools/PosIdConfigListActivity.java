@@ -32,11 +32,11 @@ public class PosIdConfigListActivity extends FragmentActivity {
     /**
      * Entries that are not JSON objects are skipped; a parse error keeps the items read so far.
      */
-    private static List<SelectItem> parseTypeItems(String str) {
+    private static List<SelectItem> parseTypeItems(String typesJson) {
         List<SelectItem> arrayList = new ArrayList();
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringUtils.isEmpty(typesJson)) {
             try {
-                JSONArray jsonArray = new JSONArray(str);
+                JSONArray jsonArray = new JSONArray(typesJson);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject itemJson = jsonArray.optJSONObject(i);

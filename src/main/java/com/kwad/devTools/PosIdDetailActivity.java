@@ -50,11 +50,11 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
     private LinearLayout materialTypeLayout;
     private LinearLayout convertTypeLayout;
 
-    private static List<PosIdInfo> parsePosInfos(@Nullable String str) {
+    private static List<PosIdInfo> parsePosInfos(@Nullable String posInfosJson) {
         List<PosIdInfo> arrayList = new ArrayList();
         try {
-            if (!TextUtils.isEmpty(str)) {
-                JSONArray jsonArray = new JSONArray(str);
+            if (!TextUtils.isEmpty(posInfosJson)) {
+                JSONArray jsonArray = new JSONArray(posInfosJson);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject itemJson = jsonArray.optJSONObject(i);
@@ -184,11 +184,11 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
                     savePosInfo(this.posInfo);
                 }
             } else if (requestCode == 2) {
-                SelectItem selectItem2 = (SelectItem) intent.getSerializableExtra("key_type_selected");
-                if (selectItem2 != null) {
-                    materialTypeText.setText(selectItem2.name);
-                    this.posInfo.materialType = selectItem2.code;
-                    this.posInfo.materialTypeName = selectItem2.name;
+                SelectItem selectItem = (SelectItem) intent.getSerializableExtra("key_type_selected");
+                if (selectItem != null) {
+                    materialTypeText.setText(selectItem.name);
+                    this.posInfo.materialType = selectItem.code;
+                    this.posInfo.materialTypeName = selectItem.name;
                     this.posInfo.creativeId = 0L;
                     this.posInfo.creativeIdStr = "";
                     creativeIdInput.setText("");
@@ -208,12 +208,12 @@ public class PosIdDetailActivity extends FragmentActivity implements View.OnClic
             intent.putExtra("key_conv_type_str", convTypeStr);
             startActivityForResult(intent, 1);
         } else if (view.equals(materialTypeLayout)) {
-            Intent intent2 = new Intent(this, PosIdConfigListActivity.class);
-            intent2.putExtra("key_page_title", getString(R.string.ksad_material_type));
-            intent2.putExtra("key_material_type_str", materialTypeStr);
+            Intent intent = new Intent(this, PosIdConfigListActivity.class);
+            intent.putExtra("key_page_title", getString(R.string.ksad_material_type));
+            intent.putExtra("key_material_type_str", materialTypeStr);
             // The allowed types list limits which material types the picker shows.
-            intent2.putExtra("key_type_list", posInfo.creativeMaterialTypes);
-            startActivityForResult(intent2, 2);
+            intent.putExtra("key_type_list", posInfo.creativeMaterialTypes);
+            startActivityForResult(intent, 2);
         } else if (view.equals(clearButton)) {
             materialTypeText.setText(getString(R.string.ksad_select));
             convertTypeText.setText(getString(R.string.ksad_select));
