@@ -38,12 +38,12 @@ object AppTrafficStatsUtils {
                     val avg = (currentBytes - startBytes) / dt
                     // Instant rate over the last interval; avg is the mean since start(), in bytes
                     // per second.
-                    val l = (currentBytes - lastBytes * 1f) / ((currentTime - lastTime) / 1000f)
-                    debugLog("dt=$dt l=${l / 1024}kb avg=${avg / 1024}kb", tag = "@@W")
+                    val recentRate = (currentBytes - lastBytes * 1f) / ((currentTime - lastTime) / 1000f)
+                    debugLog("dt=$dt l=${recentRate / 1024}kb avg=${avg / 1024}kb", tag = "@@W")
                     // Signals normal traffic after at least 5 s, once the latest rate falls below
                     // 20% of the average, and only if the average exceeds 1 KB/s or the latest
-                    // rate is zero. Example: avg 100 KB/s and l 15 KB/s at dt 6 passes.
-                    if ((avg.run { this > 1024 || l == 0f } && dt >= 5 && l < avg * 0.2f)) {
+                    // rate is zero. Example: avg 100 KB/s and recentRate 15 KB/s at dt 6 passes.
+                    if ((avg.run { this > 1024 || recentRate == 0f } && dt >= 5 && recentRate < avg * 0.2f)) {
                         LiveEventBusKey.TRAFFIC_NORMAL.getBoolean().post(true)
                         debugLog("TRAFFIC_NORMALTRAFFIC_NORMALTRAFFIC_NORMAL", tag = "@@W")
                         trafficWatchJob?.cancel()

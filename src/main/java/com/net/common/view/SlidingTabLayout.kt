@@ -263,9 +263,9 @@ class SlidingTabLayout @JvmOverloads constructor(
           indicatorStyle == STYLE_NORMAL && indicatorWidthEqualTitle ||
               indicatorStyle == STYLE_CUSTOMIZE && indicatorWidthEqualTitle
       ) {
-        val nextTabView2 = nextTabView.findViewById<TextView>(R.id.tvTabTitle)
+        val nextTabTitle = nextTabView.findViewById<TextView>(R.id.tvTabTitle)
         mTextPaint.textSize = textUnselectSize
-        val nextTextWidth = mTextPaint.measureText(nextTabView2.text.toString())
+        val nextTextWidth = mTextPaint.measureText(nextTabTitle.text.toString())
         val nextMargin = (nextTabRight - nextTabLeft - nextTextWidth) / 2
         // The next tab's margin is measured at the unselected text size, so the text-width
         // indicator grows or shrinks smoothly during the swipe.
