@@ -27,16 +27,14 @@ fun <T> (suspend () -> XResponse<T>).request(
     val showDialog = isShowDialog && viewModel != null
     if (showDialog) viewModel?.showLoading()
     return scope.launch {
-        val response = try {
-            call()
-        } catch (e: CancellationException) {
-            if (showDialog) viewModel?.dismissLoading()
-            complete?.invoke()
-            throw e
-        } catch (e: Throwable) {
-            null.also { error?.invoke(e as? XResponseThrowable ?: XResponseThrowable(-1, e.message, e)) }
-        }
         try {
+            val response = try {
+                call()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                null.also { error?.invoke(e as? XResponseThrowable ?: XResponseThrowable(-1, e.message, e)) }
+            }
             if (response?.isSuccess() == true) block(response.data)
             else if (response != null) error?.invoke(XResponseThrowable(response.code, response.message))
         } finally {
