@@ -7,11 +7,13 @@ import com.net.hlvideo.ui.dialog.UnLockDramaDialog3
  * 广告解锁
  */
 class UnlockAdDialogShower(private val activity: DramaDetailActivity, private val unlockPlay: Boolean) : () -> Unit {
+    // The pre-unlock dialog config is serialized to a JSON string for the dialog factory. It is
+    // taken when the unlock answer arrives, since a later detail answer (the refresh on resume)
+    // replaces the view model's copy before the dialog shows.
+    private val unlockBeforeStr = JSON.toJSONString(activity.viewModel.adUnlockBeforeDialog)
 
     override fun invoke() {
-        // The pre-unlock dialog config is serialized to a JSON string for the dialog factory;
         // needUnLockIndex and a null drama id become text through toString.
-        val unlockBeforeStr = JSON.toJSONString(activity.viewModel.adUnlockBeforeDialog)
         UnLockDramaDialog3.newInstance(
             unlockBeforeStr, activity.needUnLockIndex.toString(), activity.mDramaBean?.id.toString(), activity.mDramaBean?.title, activity.sourceType
         ).setBtnCallBack(UnlockAdResultCallback(activity, unlockPlay)).show(activity)
