@@ -29,7 +29,10 @@ class KSDramaFactory : IDramaFactory {
         page: Int, count: Int, scope: CoroutineScope?, callback: IDramaFactory.IDramaCallback?
     ) {
         Log.d(TAG, "requestAllDrama1  page = $page, count = $count")
-        val ksTubePage = KSInitUtil.getKSTubePage()
+        val ksTubePage = KSInitUtil.getKSTubePage() ?: run {
+            callback?.onError(-404, "SDK未初始化成功")
+            return
+        }
         ksTubePage.requestTube(page, count, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
                 // The page object serves only this one request and is released on both the success
@@ -80,7 +83,10 @@ class KSDramaFactory : IDramaFactory {
     ) {
         Log.d(TAG, "requestDrama1 request, dramaIds = $dramaIds")
         val begin = System.currentTimeMillis()
-        val ksTubePage = KSInitUtil.getKSTubePage()
+        val ksTubePage = KSInitUtil.getKSTubePage() ?: run {
+            callback?.onError(-404, "SDK未初始化成功")
+            return
+        }
         ksTubePage.requestTube(dramaIds, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
                 val time = System.currentTimeMillis() - begin

@@ -51,8 +51,8 @@ object KSInitUtil {
     /**
      * 获取短剧
      */
-    fun getKSTubePage(singleMode: Boolean = false): KsTubePage {
-        val page = getLoadManager().loadTubePage(
+    fun getKSTubePage(singleMode: Boolean = false): KsTubePage? {
+        val page = getLoadManager()?.loadTubePage(
             KsScene.Builder(SCENE_POS_ID).build(),
             getKSTubeParam(singleMode)
         )
@@ -79,9 +79,9 @@ object KSInitUtil {
         return param
     }
 
-    fun getLoadManager(): KsLoadManager {
-        // When the SDK is not ready, this starts init and schedules a resync after 10 s, but still
-        // returns the loader, so it can throw if the SDK has none yet.
+    fun getLoadManager(): KsLoadManager? {
+        // When the SDK is not ready, this starts init and schedules a resync after 10 s, and
+        // returns the loader, which is null while the SDK has none yet.
         if (!initSuccess) {
             init(MyApplication.instance)
             syncDramaJob?.cancel()
@@ -91,7 +91,7 @@ object KSInitUtil {
                 DramaManager.syncDramaData("KS")
             }
         }
-        return KsAdSDK.getLoadManager()!!
+        return KsAdSDK.getLoadManager()
     }
 
     @Synchronized

@@ -52,7 +52,10 @@ class KSDramaWidget : IDramaWidget {
         requestEpisodeNum = false
         // This page object is used only for the tube lookup. It is destroyed on error, and the
         // playing page is obtained separately on success.
-        val mTubePage = KSInitUtil.getKSTubePage()
+        val mTubePage = KSInitUtil.getKSTubePage() ?: run {
+            callback?.invoke(false)
+            return
+        }
         val tubeList = mutableListOf<Long>(drama.id)
         mTubePage.requestTube(tubeList, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
