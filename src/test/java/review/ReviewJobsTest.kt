@@ -13,7 +13,10 @@ import com.net.common.manager.DataStoreManager
 import com.net.hlvideo.ui.majia.ContentHintFragment
 import com.net.hlvideo.ui.majia.DramaInfoFragment
 import com.net.hlvideo.ui.majia.JumpAppFragment
+import com.net.hlvideo.bean.ReviewDramaListDoubleBean
 import com.net.hlvideo.ui.review.ReviewDramaHomeListFragment
+import com.alibaba.fastjson.JSONObject
+import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +62,24 @@ class ReviewJobsTest {
         Thread.sleep(1000) // a click within a second of the last one is ignored (real time)
         host.tap("我想看")
         assertTrue(DataStoreManager.favoriteDramaList.containsKey("1001&1001"))
+    }
+
+    @Test
+    fun r1TripleListPagesFollowOnWithoutGaps() {
+        val added = (1..21).map { JSONObject(mapOf("id" to 9900 + it, "source" to "KS", "cat" to 99, "title" to "分页$it", "total" to 1, "status" to 1)) }
+        TestBackend.server.edit { it.getJSONArray("dramas").addAll(added) }
+        try {
+            val fragment = ReviewDramaHomeListFragment(bundleOf("dramaListType" to "triple", "dramaCategory" to "99"))
+            show(fragment)
+            val first = fragment.viewModel.mDramaMultipleListData.value!!
+            fragment.viewModel.getReviewCategoryVideoList("triple", false, "99") // as its load-more does
+            host.run(3000)
+            val rows = first + fragment.viewModel.mDramaMultipleListData.value!!
+            val titles = rows.filterIsInstance<ReviewDramaListDoubleBean>().flatMap { it.listDouble }.map { it.videoTitle }
+            assertEquals((1..21).map { "分页$it" }, titles)
+        } finally {
+            TestBackend.server.edit { it.getJSONArray("dramas").removeAll(added) }
+        }
     }
 
     @Test

@@ -80,9 +80,9 @@ class ReviewDramaHomeViewModel(application: Application) :
             // A first load restarts paging, so the request below asks for page 1.
             listPage = 0
         }
-        listPageSize = if (listPage + 1 == 1 && uiStyleCode == "triple") {
-            // On the first page of the "triple" style, 19 items are requested instead of 20; the
-            // banner fills the remaining slot at the head of the list.
+        listPageSize = if (uiStyleCode == "triple") {
+            // Every page of the "triple" style asks for 19 items instead of 20, so the pages follow
+            // on; on the first page the banner fills the remaining slot at the head of the list.
             19
         } else {
             20
