@@ -40,13 +40,20 @@ public class DevToolTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    @Test
-    public void positionListComesFromTheServerAndAChosenConvTypeIsReadBackByPosId() throws Exception {
+    /** The dev tool's position list page, once its request has been answered. */
+    private ToolsActivity showPositions() throws Exception {
         System.setProperty("xy.host.api.example", server.baseUrl());
         KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().appId("ks_test").build());
         ToolsActivity tools = Robolectric.setupActivity(ToolsActivity.class);
         ((ViewPager) tools.findViewById(R.id.ksad_view_pager)).setCurrentItem(2);
         PosConfigFragment.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tools;
+    }
+
+    @Test
+    public void positionListComesFromTheServerAndAChosenConvTypeIsReadBackByPosId() throws Exception {
+        ToolsActivity tools = showPositions();
         clickRow(tools, R.id.ksad_rv_pos_id_list, 0);
 
         Intent detailIntent = shadowOf(tools).getNextStartedActivity();
@@ -61,5 +68,13 @@ public class DevToolTest {
 
         assertEquals("{\"convType\":2,\"materialType\":0}",
             new PosConfigFetcher().getConfigParamByPosId(90010001L, RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aReplyWithoutAListShowsTheStoredList() throws Exception {
+        showPositions();
+        server.edit(data -> data.remove("kwadPosList"));
+        RecyclerView list = showPositions().findViewById(R.id.ksad_rv_pos_id_list);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -174,7 +174,6 @@ public final class PosConfigFragment extends Fragment {
                         return;
                     }
 
-                    JSONObject dataObj = new JSONObject(AdSdkFacade.getRdValue(jsonObject.optString("data")));
                     // An empty version, or one equal to the stored token, means the list is
                     // unchanged. The cached list, conv types and material types must all be
                     // present, otherwise the unknown error is shown.
@@ -200,6 +199,7 @@ public final class PosConfigFragment extends Fragment {
                         posListJson = ListJsonConverter.toJsonArray(posListResult.posList).toString();
                         PosConfigStorage.saveConfigJson(context, posListJson);
 
+                        JSONObject dataObj = new JSONObject(AdSdkFacade.getRdValue(jsonObject.optString("data")));
                         String convTypes = dataObj.optString("convTypes");
                         Context convContext = context;
                         if (convContext != null) {
