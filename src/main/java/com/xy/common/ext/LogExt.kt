@@ -47,6 +47,14 @@ fun beginMonitor(msg: String?, tag: String = TAG) {
 @JvmName("beginMonitorExt")
 fun String?.beginMonitor(tag: String = TAG) = beginMonitor(this, tag)
 
+/** Marks the end of a timed step. */
+fun endMonitor(msg: String?, tag: String = TAG) {
+    debugLog("[monitor end ${System.currentTimeMillis()}] $msg", tag)
+}
+
+@JvmName("endMonitorExt")
+fun String?.endMonitor(tag: String = TAG) = endMonitor(this, tag)
+
 /** The facade name some Kotlin callers use. */
 object LogExtKt {
     fun debugLog(msg: String?, tag: String = TAG) = com.xy.common.ext.debugLog(msg, tag)
