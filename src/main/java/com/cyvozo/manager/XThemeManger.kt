@@ -53,8 +53,8 @@ object XThemeManger {
 
     var mProxy: XThemeProxy? = null
 
-    // Evaluated once when the object is initialized
-    val isLogin = !(mProxy?.userId.isNullOrZero())
+    // Read from the proxy on every call
+    val isLogin get() = !(mProxy?.userId.isNullOrZero())
 
 
     fun saveImgCacheFilePath(url: String, path: String) {
