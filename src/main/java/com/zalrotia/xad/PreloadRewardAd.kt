@@ -1,7 +1,6 @@
 package com.zalrotia.xad
 
 import androidx.appcompat.app.AppCompatActivity
-import com.bytedance.msdk.api.GMAdEcpmInfo
 import com.zalrotia.xad.bean.GainRewardBean
 import com.zalrotia.xad.bean.RewardAdVerifyResult
 import com.zalrotia.xad.net.RequestAd
@@ -96,10 +95,11 @@ class PreloadRewardAd(
                     result: Boolean,
                     adId: String?,
                     codeBits: String?,
-                    ecpmInfo: GMAdEcpmInfo?
+                    price: String?,
+                    adPlatform: Int?
                 ) {
-                    val platformId = ecpmInfo?.adNetworkPlatformId
-                    val preEcpm = ecpmInfo?.preEcpm
+                    val platformId = adPlatform
+                    val preEcpm = price
                     if (result.not()) {
                         perloadReady = -1
                         perloadTimestamp = 0L
