@@ -26,14 +26,15 @@ public class HaoluDramaListBinderDoubleBindingImpl extends HaoluDramaListBinderD
   static {
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(R.id.recyclerView, 1);
+    viewsWithIds.put(R.id.rvDoubleList, 2);
   }
 
   public HaoluDramaListBinderDoubleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
   }
 
   private HaoluDramaListBinderDoubleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (RecyclerView) bindings[1], (RecyclerView) bindings[1]);
+    super(bindingComponent, root, 0, (RecyclerView) bindings[1], (RecyclerView) bindings[2]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
