@@ -43,6 +43,10 @@ public class PAGView extends View {
         listeners.add(listener);
     }
 
+    public void removeListener(PAGViewListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean setPath(String path) {
         this.path = path;
         return path != null;

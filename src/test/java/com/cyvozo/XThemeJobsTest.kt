@@ -7,7 +7,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvozo.base.XThemeBaseActivity
 import com.cyvozo.base.XThemeBaseViewModel
 import com.cyvozo.dialog.dialogList.XThemeVirtualDialog
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.cyvozo.bean.XThemeCountDownBean
 import com.cyvozo.bean.XThemeFloatBean
 import com.cyvozo.bean.XThemeOperationBean
@@ -17,6 +21,7 @@ import com.cyvozo.bean.XThemeOperationModuleBean
 import com.cyvozo.component.floatView.FloatViewListener
 import com.cyvozo.component.floatView.XThemeFloatItemView
 import com.cyvozo.dialog.operation.XThemeOperationDialog
+import com.cyvozo.ext.loadImage
 import com.cyvozo.dialog.web.XThemeWebDialog
 import com.cyvozo.manager.CacheInterceptor
 import com.cyvozo.manager.CacheProxy
@@ -193,6 +198,24 @@ class XThemeJobsTest {
         assertEquals("03", second.text.toString())
         idle(4)
         assertEquals(listOf(bean), over)
+    }
+
+    @Test
+    fun pagImagesTellOnlyTheLatestLoadAndAnswerOutsideAConstraintLayout() {
+        val page = Robolectric.buildActivity(Page::class.java).setup().get()
+        val pag = File(app.cacheDir, "float.pag").apply { writeText("pag") }
+        val heard = mutableListOf<String>()
+        fun callback(name: String) = object : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationStart(drawable: android.graphics.drawable.Drawable?) { heard.add(name) }
+        }
+        val image = ImageView(page).also { ConstraintLayout(page).addView(it) }
+        image.loadImage("${server.baseUrl()}float.pag", filePath = pag.path, animationCallback = callback("first"))
+        image.loadImage("${server.baseUrl()}float.pag", filePath = pag.path, animationCallback = callback("second"))
+        idle(1)
+        assertEquals(listOf("second"), heard)
+        var answered = false
+        ImageView(page).also { FrameLayout(page).addView(it) }.loadImage("${server.baseUrl()}float.pag", requestCallBack = { answered = true })
+        assertTrue(answered)
     }
 
     @Test

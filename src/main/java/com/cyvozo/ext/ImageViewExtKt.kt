@@ -94,7 +94,8 @@ fun ImageView.loadAWebp(
     }
     // webp 动图使用 WebpDrawableTransformation 转换
     glideRequestBuilder.optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(FitCenter()))
-    glideRequestBuilder
+    cancelRunningWebpLoad()
+    setTag(R.id.loadAWebpTarget, glideRequestBuilder
         .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 (url+" onResourceReady").debugLog("loadAWebp")
@@ -153,9 +154,18 @@ fun ImageView.loadAWebp(
                 requestCallBack?.invoke(null,null)
             }
 
-        })
+        }))
 
 
+}
+
+/**
+ * Cancels a loadAWebp request into this view that is still running, so its late result cannot
+ * replace a newer image.
+ */
+private fun ImageView.cancelRunningWebpLoad() {
+    (getTag(R.id.loadAWebpTarget) as? CustomTarget<*>)?.takeIf { it.request?.isRunning == true }
+        ?.let { Glide.with(context).clear(it) }
 }
 
 fun ImageView.loadImage(
@@ -197,7 +207,10 @@ fun ImageView.loadImage(
                 pagView.layoutParams = params
                 (this@loadImage.parent as? ViewGroup)?.addView(pagView)
             }
-            pagView!!.addListener(object :PAGView.PAGViewListener{
+            // The listener of an earlier load into this view is removed, so only this call's
+            // callback hears the animation.
+            (pagView!!.getTag(R.id.autoAddPageView) as? PAGView.PAGViewListener)?.let { pagView!!.removeListener(it) }
+            val pagListener = object :PAGView.PAGViewListener{
                 override fun onAnimationStart(p0: PAGView?) {
                     animationCallback?.onAnimationStart(null)
                 }
@@ -215,7 +228,9 @@ fun ImageView.loadImage(
                 override fun onAnimationUpdate(p0: PAGView?) {
                 }
 
-            })
+            }
+            pagView!!.setTag(R.id.autoAddPageView, pagListener)
+            pagView!!.addListener(pagListener)
             pagView!!.visibility=View.VISIBLE
             // PAG loading, repeat count and file lookup are delegated to the PAGView's own
             // loadImage.
@@ -223,6 +238,9 @@ fun ImageView.loadImage(
                 requestCallBack?.invoke(path)
             }
 
+        } else {
+            // No PAGView can be laid over this view, so the caller is answered with no path.
+            requestCallBack?.invoke(null)
         }
 
         pagView?.setRoundCorner(radius)
@@ -232,7 +250,7 @@ fun ImageView.loadImage(
         this.setRoundCorner(radius)
 
         if (url.isWebpUrl()){
-            this@loadImage.loadAWebp(url, repeatCount, radius,true,isPriority,filePath,{ webpDrawable, filePath ->
+            this@loadImage.loadAWebp(url, repeatCount, radius,isAutoPlay,isPriority,filePath,{ webpDrawable, filePath ->
                 requestCallBack?.invoke(filePath)
             },animationCallback)
         } else{
@@ -251,6 +269,7 @@ fun ImageView.loadImage(
                     target= File(filePath)
                 }
                 val glideRequestBuilder=   Glide.with(context).load(target)
+                cancelRunningWebpLoad()
                 if (radius>0)
                     glideRequestBuilder.optionalTransform(RoundedCorners(radius))
                 if (isPriority){
